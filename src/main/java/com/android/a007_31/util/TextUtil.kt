@@ -1,0 +1,35 @@
+package com.android.a007_31.util
+
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.widget.TextView
+
+class TextUtil {
+    companion object{
+        /**
+         * 加粗textview中文字
+         * @param description
+         */
+        fun makeTextBlod(description: String, tv: TextView){
+            // For "x#y#z", ss is [x, y, z] and only odd-indexed y is bolded. The '#' marks stay in
+            // the displayed text.
+            val ss = description.split("#")
+            if (ss.isNotEmpty()) {
+                val spanBuilder = SpannableStringBuilder(description)
+                for ((index, s) in ss.withIndex()) {
+                    if (index % 2 == 1) {//奇数标注为加粗
+                        // indexOf finds the first match in the whole string, so the bold span
+                        // starts there.
+                        val start = description.indexOf(s)
+                        spanBuilder.setSpan(TextAppearanceSpan(null, Typeface.BOLD, 0, null, null), start, start + s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }
+                }
+                tv.text = spanBuilder
+            } else {
+                tv.text = description
+            }
+        }
+    }
+}
