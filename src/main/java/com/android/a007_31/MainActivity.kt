@@ -63,8 +63,8 @@ class MainActivity : MPermissionsActivity(), OnFragmentInteractionListener {
 
         // On the first call nothing is committed yet, so the lookup is null and no hide happens.
         if (supportFragmentManager.findFragmentByTag(showTag) != null) {
-            if (supportFragmentManager.findFragmentByTag(showTag).isAdded)
-                ft.hide(supportFragmentManager.findFragmentByTag(showTag))
+            if (supportFragmentManager.findFragmentByTag(showTag)!!.isAdded)
+                ft.hide(supportFragmentManager.findFragmentByTag(showTag)!!)
         }
 
         ft.show(fragmentList[position])

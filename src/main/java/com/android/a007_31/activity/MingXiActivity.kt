@@ -158,13 +158,13 @@ class MingXiActivity : BaseActivity() {
         /**
          * 地区ID
          */
-        val id = SPData.diQuId
+        val id = SPData.getDiQuId()
         // The region comes from the current SPData values, not from the record being edited.
         mXiaoFeiJiLuBean.id = id
         /**
          * 地区名称
          */
-        val name_zh_cn = SPData.diQuName
+        val name_zh_cn = SPData.getDiQuName()
         mXiaoFeiJiLuBean.name_zh_cn = name_zh_cn
         /**
          * 时间

@@ -109,7 +109,7 @@ class XCYouJiActivity : AppCompatActivity() {
         adapter = RvAdapterOfGLYouJiDetails(data)
         rvStickyExample.setAdapter(adapter)
         rvStickyExample.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(parent: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(parent: RecyclerView, dx: Int, dy: Int) {
                 if (parent == null)
                     throw KotlinNullPointerException()
             /*悬浮效果*/

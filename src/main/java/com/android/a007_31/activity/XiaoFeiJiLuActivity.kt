@@ -35,9 +35,9 @@ class XiaoFeiJiLuActivity:BaseActivity() {
     companion object {
         /**
          * Order is load-bearing: index 0..3 selects the local, RMB, USD and EUR totals in both
-         * activities. SPData.display is read once, when the companion is first used.
+         * activities. SPData.getDisplay() is read once, when the companion is first used.
          */
-        val biZhong = listOf<String>(SPData.display,"人民币","美元","欧元")
+        val biZhong = listOf<String>(SPData.getDisplay(),"人民币","美元","欧元")
 
         fun start(context: Context){
             val intent  = Intent(context,XiaoFeiJiLuActivity::class.java)
@@ -113,7 +113,7 @@ class XiaoFeiJiLuActivity:BaseActivity() {
         var rmbJinE:Double = 0.0
         var myJinE:Double = 0.0
         var oyJinE:Double = 0.0
-        var xiaoFeiJiLus = xiaoFeiJiLuDaoUtils.queryXiaoFeiJiLuByQueryBuilder(SPData.diQuId)
+        var xiaoFeiJiLus = xiaoFeiJiLuDaoUtils.queryXiaoFeiJiLuByQueryBuilder(SPData.getDiQuId())
         if (xiaoFeiJiLus!=null&& !xiaoFeiJiLus.isEmpty()){
             data.clear()
             data.addAll(xiaoFeiJiLus)

@@ -31,7 +31,7 @@ class XiaoFeiTongJiActivity:BaseActivity() {
         super.onCreate(savedInstanceState)
         msetTitle("消费统计")
         val utils = XiaoFeiJiLuDaoUtils(this)
-        val xiaoFeiJiLus = utils.queryXiaoFeiJiLuByQueryBuilder(SPData.diQuId)
+        val xiaoFeiJiLus = utils.queryXiaoFeiJiLuByQueryBuilder(SPData.getDiQuId())
         var dangDiJinE:Double = 0.0
         var rmbJinE:Double = 0.0
         var myJinE:Double = 0.0

@@ -13,6 +13,7 @@ import com.android.a007_31.bean.DiQuBean
 import com.android.a007_31.fragment.DiQuFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tortalia.basemodle.LazyLoadFragment
 import com.tortalia.basemodle.http.BaseObserver
 import com.tortalia.basemodle.http.RequestUtils
 import com.tortalia.basemodle.login.BaseActivity
@@ -31,7 +32,7 @@ class XuanZeDiQuActivity : BaseActivity() {
      */
     private val HTTP_URL_OF_DESTINATIONS = "http://chanyouji.com/api/wiki/destinations.json"
 
-    private val titles = listOf("国内", "国外")
+    private val titles = mutableListOf("国内", "国外")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,7 @@ class XuanZeDiQuActivity : BaseActivity() {
     }
 
     private fun setupViewPager(guoNeiList: List<DestinationXXXXX>,guoWaiList: List<DestinationXXXXX>) {
-        val fragments = ArrayList<Fragment>()
+        val fragments = ArrayList<LazyLoadFragment>()
         for (s in titles) {
             // Fragment order must match titles, since the adapter takes both lists by index:
             // titles[0] gets guoNeiList and the other title gets guoWaiList.

@@ -118,7 +118,7 @@ class YouJiActivity : AppCompatActivity() {
     }
 
     private fun initRecyclerView() {
-        val tvStickyHeaderView: TextView = findViewById(R.id.tv_sticky_header_view)
+        val tvStickyHeaderView: TextView = findViewById(R.id.tvStickyHeaderView)
 
         val rv: RecyclerView = findViewById<RecyclerView>(R.id.rvStickyExample)
         rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -127,7 +127,7 @@ class YouJiActivity : AppCompatActivity() {
         rv.adapter = adapter
 
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener(){
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Probe 5px below the list top at the header's horizontal centre to find the item
                 // under the header; its contentDescription becomes the header text.
                 val stickyInfoView = recyclerView!!.findChildViewUnder((tvStickyHeaderView.measuredWidth / 2).toFloat(), 5f)

@@ -100,7 +100,7 @@ class YouJiListActivity : BaseActivity() {
 
                     var res = t!!.string()
                     var gson = Gson()
-                    var youJiBeanX = gson.fromJson(res, YouJiBeanX::class.java)
+                    val youJiBeanX = gson.fromJson(res, YouJiBeanX::class.java)
                     // A null or empty list leaves the shown data as it is.
                     if (youJiBeanX?.attraction_trips != null && youJiBeanX.attraction_trips.isNotEmpty()) {
                         msetTitle(youJiBeanX.name)

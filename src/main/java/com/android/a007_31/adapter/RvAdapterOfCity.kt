@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * City rows inside a region; the city whose id equals the saved region id gets the selected mark.
  */
-class RvAdapterOfCity (data: MutableList<ChildrenX>) : BaseQuickAdapter<ChildrenX, BaseViewHolder>(R.layout.item_city, data) {
+class RvAdapterOfCity (data: List<ChildrenX>) : BaseQuickAdapter<ChildrenX, BaseViewHolder>(R.layout.item_city, data) {
     override fun convert(helper: BaseViewHolder?, item: ChildrenX?) {
         helper!!.setText(R.id.tvName,item!!.name_zh_cn)
         val ivTag = helper.getView<ImageView>(R.id.ivTag)

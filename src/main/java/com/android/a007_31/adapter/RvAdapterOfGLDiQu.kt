@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Region card with an image, Chinese and English names, and a place count.
  */
-class RvAdapterOfGLDiQu(data: MutableList<DestinationX>) : BaseQuickAdapter<DestinationX, BaseViewHolder>(R.layout.item_gonglue_diqu, data) {
+class RvAdapterOfGLDiQu(data: List<DestinationX>) : BaseQuickAdapter<DestinationX, BaseViewHolder>(R.layout.item_gonglue_diqu, data) {
     override fun convert(helper: BaseViewHolder?, item: DestinationX?) {
         val ivImg = helper!!.getView<ImageView>(R.id.ivImg)
         // Shows the zhanwei placeholder while the image loads.

@@ -7,6 +7,7 @@ import com.android.a007_31.R
 import com.android.a007_31.activity.GLXingChengActivity
 import com.android.a007_31.activity.GongLueDetailsActivity
 import com.android.a007_31.activity.LXLListActivity
+import com.android.a007_31.activity.ZhuanTiActivity
 import com.android.a007_31.bean.GongLueItem
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +34,7 @@ class RvAdapterOfGLItem(data: MutableList<GongLueItem>) : BaseQuickAdapter<GongL
             LXLListActivity.start(mContext,item.id,item.name_zh_cn)
         }
         helper.getView<TextView>(R.id.tvZt).setOnClickListener {
-
+            ZhuanTiActivity.start(mContext,item.id)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Guide page titles shown in a category's grid.
  */
-class RvAdapterOfGLTable(data: MutableList<Page>) : BaseQuickAdapter<Page, BaseViewHolder>(R.layout.item_gl_table, data) {
+class RvAdapterOfGLTable(data: List<Page>) : BaseQuickAdapter<Page, BaseViewHolder>(R.layout.item_gl_table, data) {
 
     override fun convert(helper: BaseViewHolder?, item: Page?) {
         // Assumes the adapter passes a non-null holder and item; a null one throws here.

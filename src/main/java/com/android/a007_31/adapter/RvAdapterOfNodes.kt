@@ -18,7 +18,7 @@ import com.tortalia.basemodle.AndroidUitls
 /**
  * 攻略详情adapter
  */
-class RvAdapterOfNodes(data: MutableList<Node>) : BaseQuickAdapter<Node, BaseViewHolder>(R.layout.item_node, data) {
+class RvAdapterOfNodes(data: List<Node>) : BaseQuickAdapter<Node, BaseViewHolder>(R.layout.item_node, data) {
     /**
      * Rows are guide entries. Each note of an entry is inflated into llNotes as an image-and-text
      * block.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * @function 图片
  */
-class RvAdapterOfPhotos(data: MutableList<PhotoX>) : BaseQuickAdapter<PhotoX, BaseViewHolder>(R.layout.include_iv, data) {
+class RvAdapterOfPhotos(data: List<PhotoX>) : BaseQuickAdapter<PhotoX, BaseViewHolder>(R.layout.include_iv, data) {
     /**
      * Shows one photo, with the placeholder until it loads. fitCenter scales the photo to fit the
      * view without cropping.

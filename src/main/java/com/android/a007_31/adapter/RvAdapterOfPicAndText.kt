@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * @function 图文
  */
-class RvAdapterOfPicAndText(data: MutableList<NoteX>) : BaseQuickAdapter<NoteX, BaseViewHolder>(R.layout.item_pic_text, data) {
+class RvAdapterOfPicAndText(data: List<NoteX>) : BaseQuickAdapter<NoteX, BaseViewHolder>(R.layout.item_pic_text, data) {
     override fun convert(helper: BaseViewHolder?, item: NoteX?) {
         val ivPhoto = helper!!.getView<ImageView>(R.id.ivImg)
         // Runs after layout, so ivPhoto.width is the real width.

@@ -22,7 +22,7 @@ class RvAdapterOfXiaoFeiTongJi(data: List<XiaoFeiTongJiBean>) :
         }else {
             helper!!.setText(R.id.tvTypeName,item!!.typeName)
         }
-        // SPData.display follows the amount with no separator.
-        helper!!.setText(R.id.tvMoney,item!!.money+ SPData.display)
+        // SPData.getDisplay() follows the amount with no separator.
+        helper!!.setText(R.id.tvMoney,item!!.money+ SPData.getDisplay())
     }
 }

@@ -35,11 +35,11 @@ class RvAdapterOfYouJiMuLu(data: List<TripDay>, val callBack: ClickItemCallBack)
 
         val llRoot = helper!!.getView<LinearLayout>(R.id.llRoot)
         if (item?.nodes != null && !item.nodes.isEmpty()) {
-            for (i in 0 until item!!.nodes.size) {
+            for (i in 0 until item!!.nodes!!.size) {
                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.mulu_item, null)
                 llRoot.addView(inflate)
                 val tvName = inflate.findViewById<TextView>(R.id.tvName)
-                tvName.text = item!!.nodes[i].entry_name
+                tvName.text = item!!.nodes!![i].entry_name
 
                 // The last node within a day hides its own separator.
                 if (i == item.nodes.size - 1) {

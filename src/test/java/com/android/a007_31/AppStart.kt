@@ -1,0 +1,16 @@
+package com.android.a007_31
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The start: Robolectric hosts the app; prints what the first screen shows. */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        val main = Ui.launch()
+        Ui.until { Ui.texts(main).any { it.endsWith("图") } }
+        Ui.texts(main).filter { it.isNotBlank() }.forEach { println(it) }
+    }
+}

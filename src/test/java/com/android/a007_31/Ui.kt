@@ -1,0 +1,70 @@
+package com.android.a007_31
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import travelapi.TravelApiServer
+import java.time.Duration
+
+/** What the tests and the start share: the API stand-in, the launcher start, waiting, reading the screen. */
+object Ui {
+
+    /** Starts MainActivity from the launcher intent; the user then answers the location request. */
+    fun launch(grant: Boolean = true): MainActivity {
+        TravelApiServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val main = Class.forName(intent.component!!.className) as Class<MainActivity>
+        val activity = Robolectric.buildActivity(main, intent).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        idle()
+        return activity
+    }
+
+    /** Starts the screen that the activity last asked for. */
+    fun <T : Activity> next(from: Activity): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        TravelApiServer.start()
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent)
+            .setup().get()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    /** Lets the main thread run until the condition holds (answers come from other threads). */
+    fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Texts of the shown text views, in view order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    fun rows(list: RecyclerView) = list.adapter!!.itemCount
+}

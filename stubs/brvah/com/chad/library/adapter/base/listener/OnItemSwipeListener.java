@@ -1,0 +1,17 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's OnItemSwipeListener: the callbacks this app implements.
+package com.chad.library.adapter.base.listener;
+
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+
+public interface OnItemSwipeListener {
+
+    void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos);
+
+    void clearView(RecyclerView.ViewHolder viewHolder, int pos);
+
+    /** pos is the data position; the row is still in the data when this runs. */
+    void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos);
+
+    void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive);
+}
