@@ -92,6 +92,9 @@ public class TravelApiServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(running.port()));
+        // HTTPS (the crash reporter's uploads) goes here too, so that no request leaves this machine.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(running.port()));
         System.clearProperty("http.nonProxyHosts");
         return running;
     }
