@@ -25,7 +25,7 @@ class MingXiActivity : BaseActivity() {
     override fun layoutId() = R.layout.activity_ming_xi
 
     /**
-     * Position in typeData of the type that gets saved. Only a tap on the grid changes it.
+     * Position in typeData of the type that gets saved: the record's own type until a tap on the grid.
      */
     private var typeIndex = 0
 
@@ -100,7 +100,7 @@ class MingXiActivity : BaseActivity() {
          */
         StaticData.TYPE_NAME.forEachIndexed { index, s ->
             if (mXiaoFeiJiLuBean.type_name == s){
-                // This only highlights the record's type; typeIndex is not changed here.
+                typeIndex = index
                 typeAdapter.updateIndex(index)
             }
         }
