@@ -1,0 +1,96 @@
+package com.android.a007_31
+
+import android.content.Intent
+import android.support.v4.view.ViewPager
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import com.android.a007_31.activity.GongLueActivity
+import com.android.a007_31.activity.YouJiActivity
+import com.android.a007_31.fragment.ShouYeFragment
+import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: the home tab's featured trips, banner, shortcuts and paging. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private lateinit var main: MainActivity
+    private lateinit var home: ShouYeFragment
+    private lateinit var list: RecyclerView
+
+    @Before
+    fun openHome() {
+        main = Ui.launch()
+        home = main.supportFragmentManager.findFragmentByTag("0") as ShouYeFragment
+        list = home.view!!.findViewById(R.id.recyclerView)
+        Ui.until { Ui.rows(list) == 11 }
+    }
+
+    private fun opened(): Intent = shadowOf(main).nextStartedActivity
+
+    private fun assertTrip(id: Int) = opened().let {
+        assertEquals(YouJiActivity::class.java.name, it.component!!.className)
+        assertEquals(id, it.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun featuredTripsShowAndOpenTheirJournal() {
+        assertTrue(Ui.texts(list).contains("曼谷四日"))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrip(703543)
+    }
+
+    @Test
+    fun bannerPagesAndShortcuts() {
+        val pager = list.findViewById<ViewGroup>(R.id.convenientBanner).getChildAt(0) as ViewPager
+        pager.currentItem = 1
+        Ui.idle()
+        fun tapPage(p: Int) = (0 until pager.childCount).map(pager::getChildAt).first { it.left == p * pager.width }.performClick()
+        tapPage(0)
+        assertTrip(703543)
+        tapPage(1)
+        opened().let {
+            assertEquals(GongLueActivity::class.java.name, it.component!!.className)
+            assertEquals(45, it.getIntExtra("id", 0))
+            assertEquals("泰国", it.getStringExtra("name"))
+        }
+        tapPage(2)
+        assertTrip(591454)
+
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottomNavigationBar)
+        for ((id, tab) in listOf(R.id.tvJz to 2, R.id.tvGl to 1, R.id.tvTq to 2)) {
+            list.findViewById<View>(id).performClick()
+            Ui.idle()
+            assertEquals(tab, bar.currentSelectedPosition)
+            assertTrue(main.supportFragmentManager.findFragmentByTag("$tab")!!.isVisible)
+        }
+    }
+
+    @Test
+    fun loadMoreAppendsUntilAShortPageThenRefreshReplaces() {
+        list.scrollToPosition(10)
+        Ui.until { Ui.rows(list) == 13 }
+        list.scrollToPosition(12)
+        Ui.idle()
+        assertTrue(Ui.texts(list).contains("再访曼谷"))
+        // the short page 2 ended loading more: showing the last row asked for no page 3
+        assertEquals(2, ShouYeFragment::class.java.getDeclaredField("page").apply { isAccessible = true }.getInt(home))
+
+        list.scrollToPosition(0)
+        Ui.idle()
+        val swipe = home.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        // the pull as the user lets go: spinner on, then the listener its animation would call
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Ui.until { Ui.rows(list) == 11 && !swipe.isRefreshing }
+    }
+}
