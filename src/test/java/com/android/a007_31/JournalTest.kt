@@ -88,8 +88,11 @@ class JournalTest {
         Ui.until { draw(trip); trip.drawerLayout.isDrawerOpen(trip.drawerView) }
         assertTrue(Ui.texts(trip.drawerRv).containsAll(listOf("DAY1", "大皇宫", "DAY2", "考山路")))
         (find(trip.drawerRv, "考山路")!!.parent as View).performClick()
-        layout(rv) // one pass: once the rebound rows' photos size themselves, day 1 grows over the list again
-        assertEquals(1, (rv.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition())
+        Ui.idle() // the rebound rows' photos size themselves
+        layout(rv)
+        val lm = rv.layoutManager as LinearLayoutManager
+        assertTrue(1 in lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition())
+        assertEquals("DAY2/2017-03-02", trip.tvStickyHeaderView.text.toString())
         trip.floatButton.performClick()
         Ui.until { draw(trip); !trip.drawerLayout.isDrawerOpen(trip.drawerView) }
 
