@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.android.a007_31.bean.XiaoFeiJiLuBean;
 
@@ -108,44 +109,7 @@ public class XiaoFeiJiLuBeanDao extends AbstractDao<XiaoFeiJiLuBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, XiaoFeiJiLuBean entity) {
-        stmt.clearBindings();
-
-        Long _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindLong(1, _id);
-        }
-        stmt.bindLong(2, entity.getId());
-
-        String type_name = entity.getType_name();
-        if (type_name != null) {
-            stmt.bindString(3, type_name);
-        }
-
-        String currency_display = entity.getCurrency_display();
-        if (currency_display != null) {
-            stmt.bindString(4, currency_display);
-        }
-
-        String jin_e = entity.getJin_e();
-        if (jin_e != null) {
-            stmt.bindString(5, jin_e);
-        }
-
-        String ming_xi = entity.getMing_xi();
-        if (ming_xi != null) {
-            stmt.bindString(6, ming_xi);
-        }
-
-        String name_zh_cn = entity.getName_zh_cn();
-        if (name_zh_cn != null) {
-            stmt.bindString(7, name_zh_cn);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(8, time);
-        }
-        stmt.bindLong(9, entity.getType_drawable());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
