@@ -12,6 +12,7 @@ import com.android.a007_31.bean.XiaoFeiJiLuBean
 import com.example.john.greendaodemo.gen.XiaoFeiJiLuDaoUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.android.a007_31.Ui.row
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -112,8 +113,6 @@ class ExpenseTest {
         assertEquals("请选择货币种类", ShadowToast.getTextOfLatestToast())
         assertTrue(records(73).isEmpty())
     }
-
-    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun dao() = XiaoFeiJiLuDaoUtils(RuntimeEnvironment.getApplication())
 

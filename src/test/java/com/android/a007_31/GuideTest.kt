@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.android.a007_31.activity.GongLueActivity
 import com.android.a007_31.activity.GongLueDetailsActivity
 import com.android.a007_31.activity.PageActivity
@@ -27,19 +25,9 @@ import travelapi.TravelApiServer
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
 
-    /** The shown text view with this text, searched depth first. */
-    private fun find(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
+    private fun find(activity: Activity, text: String) = Ui.find(activity.window.decorView, text)
 
-    private fun find(activity: Activity, text: String) = find(activity.window.decorView, text)
-
-    /** Taps the text as a finger would: the nearest view that answers clicks gets it. */
-    private fun tap(activity: Activity, text: String) =
-        generateSequence(find(activity, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    private fun tap(activity: Activity, text: String) = Ui.tap(activity.window.decorView, text)
 
     private fun start(type: Class<out Activity>, vararg extras: Pair<String, Any>): Activity {
         TravelApiServer.start()

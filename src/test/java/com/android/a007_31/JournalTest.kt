@@ -20,6 +20,7 @@ import com.android.a007_31.util.TextUtil
 import kotlinx.android.synthetic.main.activity_you_ji.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.android.a007_31.Ui.find
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,14 +37,6 @@ class JournalTest {
         TravelApiServer.start()
         val intent = Intent(RuntimeEnvironment.getApplication(), YouJiActivity::class.java).putExtra("id", id)
         return Robolectric.buildActivity(YouJiActivity::class.java, intent).setup().get()
-    }
-
-    /** The shown text view with this text, searched depth first. */
-    private fun find(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
     }
 
     private fun bold(text: CharSequence) = (text as Spanned).getSpans(0, text.length, TextAppearanceSpan::class.java)

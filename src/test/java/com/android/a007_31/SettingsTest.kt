@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import android.view.ViewGroup
 import android.widget.TextView
-import com.android.a007_31.StartTest.Companion.tap
+import com.android.a007_31.Ui.tap
 import com.tortalia.basemodle.setting.AboutUsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -34,7 +34,7 @@ class StartTest {
         assertTrue(kinds[0].isInstance(shown(0)) && shown(0).isVisible)
         for (i in listOf(3, 1, 2, 0)) {
             val before = (0..3).first { main.supportFragmentManager.findFragmentByTag("$it")?.isVisible == true }
-            tap(bar, tabs[i])
+            Ui.tap(bar, tabs[i])
             Ui.idle()
             assertTrue(kinds[i].isInstance(shown(i)) && shown(i).isVisible)
             assertTrue(shown(before).isHidden)
@@ -65,19 +65,4 @@ class StartTest {
         is ViewGroup -> (0 until v.childCount).flatMap { labels(v.getChildAt(it)) }
         else -> emptyList()
     }.filter { it.isNotEmpty() }
-
-    companion object {
-        /** Taps the view showing `text` as the user would: the nearest clickable view around it. */
-        fun tap(root: View, text: String) {
-            var v: View = find(root, text)!!
-            while (!v.hasOnClickListeners()) v = v.parent as View
-            v.performClick()
-        }
-
-        private fun find(v: View, text: String): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-            else -> null
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.android.a007_31
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.android.a007_31.activity.XuanZeDiQuActivity
 import com.android.a007_31.adapter.BaseFragmentAdapter
@@ -12,6 +11,8 @@ import com.android.a007_31.fragment.GongJuFragment
 import com.android.a007_31.util.SPData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.android.a007_31.Ui.row
+import com.android.a007_31.Ui.rows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,16 +79,12 @@ class ToolkitTest {
 
     private fun text(f: GongJuFragment, id: Int) = f.view!!.findViewById<TextView>(id).text.toString()
 
-    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
-
     private fun page(picker: XuanZeDiQuActivity, index: Int): RecyclerView {
         val pager = picker.findViewById<ViewPager>(R.id.viewpager)
         val fragment = (pager.adapter as BaseFragmentAdapter).getItem(index) as DiQuFragment
         Ui.until { fragment.view != null }
         return fragment.view!!.findViewById(R.id.recyclerView)
     }
-
-    private fun rows(list: RecyclerView) = list.adapter?.itemCount ?: 0
 
     private fun names(list: RecyclerView): List<String> {
         Ui.until { rows(list) > 0 }
@@ -97,17 +94,9 @@ class ToolkitTest {
     companion object {
         /** Taps the 工具包 tab of the bottom bar and returns the toolkit fragment it shows. */
         fun openToolkit(main: MainActivity): GongJuFragment {
-            var tab: View = find(main.findViewById(R.id.bottomNavigationBar), "工具包")!!
-            while (!tab.hasOnClickListeners()) tab = tab.parent as View
-            tab.performClick()
+            Ui.tap(main.findViewById(R.id.bottomNavigationBar), "工具包")
             Ui.idle()
             return main.supportFragmentManager.findFragmentByTag("2") as GongJuFragment
-        }
-
-        private fun find(v: View, text: String): View? = when (v) {
-            is TextView -> if (v.text.toString() == text) v else null
-            is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-            else -> null
         }
     }
 }

@@ -66,5 +66,19 @@ object Ui {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    fun rows(list: RecyclerView) = list.adapter!!.itemCount
+    /** The shown text view with this text, searched depth first. */
+    fun find(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the text as a finger would: the nearest view that answers clicks gets it. */
+    fun tap(root: View, text: String) =
+        generateSequence(find(root, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    fun rows(list: RecyclerView) = list.adapter?.itemCount ?: 0
+
+    fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 }
