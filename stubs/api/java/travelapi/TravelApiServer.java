@@ -54,6 +54,7 @@ public class TravelApiServer {
     private static final Pattern API_PATH = Pattern.compile("/api/(\\D*?)/?(\\d*)\\.json");
 
     private static TravelApiServer running;
+    private static volatile boolean down;
 
     private final HttpServer server;
     private final Data data;
@@ -99,6 +100,11 @@ public class TravelApiServer {
         return running;
     }
 
+    /** While down, every API request fails (404), as when the service is out of reach. */
+    public static void down(boolean isDown) {
+        down = isDown;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -109,7 +115,7 @@ public class TravelApiServer {
         if (uri.getPath().startsWith("/api/")) {
             Object answer;
             try {
-                answer = answer(uri.getPath(), query(uri.getQuery()));
+                answer = down ? null : answer(uri.getPath(), query(uri.getQuery()));
             } catch (NoSuchElementException e) {
                 answer = null;
             }

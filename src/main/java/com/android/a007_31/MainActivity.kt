@@ -48,9 +48,18 @@ class MainActivity : MPermissionsActivity(), OnFragmentInteractionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated screen (e.g. after rotation) has its old fragments back under their tags: they
+        // take the place of new ones, and the one that was shown is hidden at the next switch.
+        fragmentList = fragmentList.mapIndexed { index, fragment -> supportFragmentManager.findFragmentByTag(index.toString()) ?: fragment }
+        showTag = savedInstanceState?.getString("showTag") ?: showTag
         setContentView(R.layout.activity_main)
 
         requestPermission(permission, reqCode)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("showTag", showTag)
     }
 
     // position must be a valid fragmentList index (0..3), or this throws.

@@ -73,6 +73,7 @@ class ExpenseTest {
         Ui.idle()
         assertEquals(listOf("餐饮"), records(73).map { it.type_name })
         assertEquals(2, Ui.rows(rv))
+        assertEquals("30.0$local", list.findViewById<TextView>(R.id.allJinE).text.toString())
 
         row(rv, 1).performClick()
         val request = shadowOf(list).peekNextStartedActivityForResult().intent
@@ -90,6 +91,17 @@ class ExpenseTest {
         Ui.idle()
         assertEquals("45.5$local", list.findViewById<TextView>(R.id.allJinE).text.toString())
         assertTrue(Ui.texts(row(rv, 1)).containsAll(listOf("餐饮", "45.5")))
+
+        // the last record is gone when the list hears back: no row and no total stay
+        records(73).forEach { dao().deleteXiaoFeiJiLu(it) }
+        shadowOf(list).receiveResult(request, 200, null)
+        Ui.idle()
+        assertEquals(1, Ui.rows(rv))
+        assertEquals("", list.findViewById<TextView>(R.id.allJinE).text.toString())
+
+        // the system restarts the edit screen in a new process, without the record that start set
+        MingXiActivity::class.java.getDeclaredField("mXiaoFeiJiLuBean").apply { isAccessible = true }.set(null, null)
+        assertTrue(Robolectric.buildActivity(MingXiActivity::class.java).setup().get().isFinishing)
     }
 
     @Test
@@ -102,7 +114,7 @@ class ExpenseTest {
         amount.setText("12.3456")
         assertEquals("12.34", amount.text.toString())
         amount.setText(".567")
-        assertEquals(".567", amount.text.toString())
+        assertEquals(".56", amount.text.toString())
 
         amount.setText("")
         tool.findViewById<View>(R.id.ivSave).performClick()

@@ -10,6 +10,7 @@ import com.android.a007_31.activity.GongLueActivity
 import com.android.a007_31.activity.YouJiActivity
 import com.android.a007_31.fragment.ShouYeFragment
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,11 +87,44 @@ class HomeTest {
 
         list.scrollToPosition(0)
         Ui.idle()
+        val swipe = pull()
+        Ui.until { Ui.rows(list) == 11 && !swipe.isRefreshing }
+    }
+
+    @Test
+    fun emptyPageEndsPagingAFailedPageIsAskedAgainAndALeftViewIsSpared() {
+        val page = ShouYeFragment::class.java.getDeclaredField("page").apply { isAccessible = true }
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        fun again() = list.run { scrollBy(0, -100000); Ui.idle(); scrollToPosition(10); Ui.idle() }
+        // as if page 2 had been a full last page: the empty page 3 ends paging
+        page.setInt(home, 2)
+        list.scrollToPosition(10)
+        Ui.until { page.getInt(home) == 3 && !adapter.isLoading }
+        again()
+        assertEquals(3, page.getInt(home))
+
+        // a pull turns paging on again; page 2 fails, and is asked for again
+        list.scrollToPosition(0)
+        Ui.idle()
+        pull()
+        Ui.until { page.getInt(home) == 1 && Ui.rows(list) == 11 }
+        Ui.offline { list.scrollToPosition(10) }
+        assertEquals(1, page.getInt(home))
+        again()
+        Ui.until { Ui.rows(list) == 13 }
+
+        // the user leaves while the answer is on its way
+        pull()
+        main.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        Ui.until { adapter.itemCount == 11 }
+    }
+
+    /** The pull as the user lets go: spinner on, then the listener its animation would call. */
+    private fun pull(): SwipeRefreshLayout {
         val swipe = home.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        // the pull as the user lets go: spinner on, then the listener its animation would call
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Ui.until { Ui.rows(list) == 11 && !swipe.isRefreshing }
+        return swipe
     }
 }

@@ -1,6 +1,7 @@
 package com.android.a007_31
 
 import android.app.Activity
+import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -10,7 +11,9 @@ import com.android.a007_31.activity.LXLListActivity
 import com.android.a007_31.activity.PagerActivity
 import com.android.a007_31.activity.TuPianActivity
 import com.android.a007_31.activity.YouJiActivity
+import com.android.a007_31.activity.YouJiListActivity
 import com.android.a007_31.activity.ZhanDianActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import travelapi.TravelApiServer
@@ -119,6 +123,42 @@ class PlaceTest {
         val footer = list(picText).findViewHolderForAdapterPosition(1)!!.itemView
         footer.findViewById<View>(R.id.ivImage).performClick()
         assertEquals(703543, intentId(picText, YouJiActivity::class.java))
+    }
+
+    @Test
+    fun aFailedPageIsAskedAgainAndAnEmptyOneEndsPaging() {
+        val screens = listOf(open<LXLListActivity> { LXLListActivity.start(it, 45, "泰国") } to 13,
+            open<TuPianActivity> { TuPianActivity.start(it, 1001, "大皇宫") } to 11,
+            open<YouJiListActivity> { YouJiListActivity.start(it, 1001) } to 11)
+        for ((screen, rows) in screens) {
+            val rv = list(screen)
+            Ui.until { Ui.rows(rv) == 10 }
+            Ui.offline { rv.scrollToPosition(9) }
+            rv.scrollBy(0, -100000)
+            Ui.idle()
+            loadMore(rv, rows)
+        }
+        // trip notes after a full last page: the empty page that follows ends paging
+        val notes = open<YouJiListActivity> { YouJiListActivity.start(it, 1001) }
+        val rv = list(notes)
+        Ui.until { Ui.rows(rv) == 10 }
+        notes.page = 2
+        rv.scrollToPosition(9)
+        Ui.until { notes.page == 3 && !(rv.adapter as BaseQuickAdapter<*, *>).isLoading }
+        rv.scrollBy(0, -100000)
+        Ui.idle()
+        rv.scrollToPosition(9)
+        repeat(15) { Ui.idle() } // a load-more waits 500 ms
+        assertEquals(3, notes.page)
+    }
+
+    @Test
+    fun placeLeftBeforeItsAnswerShowsNothing() {
+        TravelApiServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZhanDianActivity::class.java).putExtra("id", 1001)
+        Robolectric.buildActivity(ZhanDianActivity::class.java, intent).create().destroy()
+        val end = System.currentTimeMillis() + 2000
+        Ui.until { System.currentTimeMillis() > end }
     }
 
     /** Texts of the page in view, once a swipe has settled (frames drive the settling: computeScroll). */

@@ -1,5 +1,6 @@
 package com.android.a007_31
 
+import android.Manifest
 import android.app.Activity
 import android.support.v4.app.Fragment
 import android.view.View
@@ -18,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import travelapi.TravelApiServer
 
 /** Job 1: the start behind the location permission and the four tabs; job 13: the two plain screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +43,21 @@ class StartTest {
             assertTrue(kinds[i].isInstance(shown(i)) && shown(i).isVisible)
             assertTrue(shown(before).isHidden)
         }
+    }
+
+    @Test
+    fun recreatedOnAnotherTabShowsOneFragment() {
+        TravelApiServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Ui.tap(screen.get().findViewById(R.id.bottomNavigationBar), "工具包")
+        Ui.idle()
+        screen.recreate()
+        Ui.idle()
+        val tabs = screen.get().supportFragmentManager.fragments.filter { it.tag in listOf("0", "1", "2", "3") }
+        assertEquals(listOf("0", "2"), tabs.mapNotNull { it.tag }.sorted())
+        assertEquals(listOf("0"), tabs.filter { it.isVisible }.map { it.tag })
     }
 
     @Test

@@ -55,6 +55,22 @@ class ToolkitTest {
     }
 
     @Test
+    fun rebuiltViewShowsEachTypeOnceAndAGoneOneIgnoresTheAnswer() {
+        val main = Ui.launch()
+        val tool = openToolkit(main)
+        Ui.until { text(tool, R.id.tvDisplay) == "比索" }
+        main.supportFragmentManager.beginTransaction().detach(tool).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(tool).commitNow()
+        assertEquals(StaticData.TYPE_NAME.size, rows(tool.view!!.findViewById(R.id.rvType)))
+        Ui.until { text(tool, R.id.tvDisplay) == "比索" }
+        // a region is picked, and the user leaves before its answer comes
+        SPData.saveDiQuInfo(162, "丽江", "")
+        tool.onActivityResult(200, 200, null)
+        main.supportFragmentManager.beginTransaction().remove(tool).commitNow()
+        Ui.until { SPData.getDisplay() == "人民币" }
+    }
+
+    @Test
     fun pickerPutsCategories99And999UnderDomestic() {
         TravelApiServer.start()
         val picker = Robolectric.buildActivity(XuanZeDiQuActivity::class.java).setup().get()

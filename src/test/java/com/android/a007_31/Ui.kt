@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import travelapi.TravelApiServer
 import java.time.Duration
 
@@ -53,6 +54,18 @@ object Ui {
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)
+        }
+    }
+
+    /** Runs the action with the API out of reach, until a request has failed. */
+    fun offline(action: () -> Unit) {
+        val failed = ShadowLog.getLogsForTag("BaseObserver").size
+        TravelApiServer.down(true)
+        try {
+            action()
+            until { ShadowLog.getLogsForTag("BaseObserver").size > failed }
+        } finally {
+            TravelApiServer.down(false)
         }
     }
 

@@ -79,7 +79,7 @@ class LXLListActivity: BaseActivity() {
                     val gson = Gson()
                     val lxdBeans = gson.fromJson<MutableList<LXDBean>>(res
                             , object : TypeToken<MutableList<LXDBean>>() {}.type)
-                    // A null or empty page adds nothing and does not call loadMoreEnd.
+                    // A null or empty page adds nothing and ends loading more.
                     if (lxdBeans != null && !lxdBeans.isEmpty()) {
                         // fewer than 10 items means this was the last page
                         if (lxdBeans.size < 10) {
@@ -91,13 +91,17 @@ class LXLListActivity: BaseActivity() {
                         }
                         data.addAll(lxdBeans)
                         adapter.notifyDataSetChanged()
+                    } else {
+                        adapter.loadMoreEnd()
                     }
                 }
 
+                // A failed load-more asks for the same page next time.
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     if (adapter.isLoading) {
                         adapter.loadMoreComplete()
+                        page -= 1
                     }
                 }
             })

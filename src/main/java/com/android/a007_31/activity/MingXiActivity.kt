@@ -35,6 +35,8 @@ class MingXiActivity : BaseActivity() {
          * it before the activity is created.
          */
         lateinit var mXiaoFeiJiLuBean: XiaoFeiJiLuBean
+        /** false in a process that the system restarted: no start has set the record there. */
+        fun hasRecord() = ::mXiaoFeiJiLuBean.isInitialized
         fun start(activity: Activity,xiaoFeiJiLuBean: XiaoFeiJiLuBean,reqCode:Int){
             mXiaoFeiJiLuBean = xiaoFeiJiLuBean
             val intent = Intent(activity,MingXiActivity::class.java)
@@ -44,6 +46,11 @@ class MingXiActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A process that the system killed and restarted lost the record: back to the list.
+        if (!hasRecord()) {
+            finish()
+            return
+        }
 
         /**
          * 标题
@@ -76,8 +83,8 @@ class MingXiActivity : BaseActivity() {
             override fun afterTextChanged(edt:Editable) {
                 val temp = edt.toString()
                 val posDot = temp.indexOf(".")
-                // A missing dot (-1) or a leading dot (0) leaves the text untouched.
-                if (posDot <= 0) return
+                // A missing dot (-1) leaves the text untouched; a leading dot is trimmed too.
+                if (posDot < 0) return
                 // Keeps at most two digits after the dot. For "12.345", posDot is 2 and 6 - 2 - 1
                 // = 3, so the character at index 5 goes, leaving "12.34". The delete fires this
                 // watcher again, which removes one more digit each time until two remain.

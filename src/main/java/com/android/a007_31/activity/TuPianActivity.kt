@@ -79,9 +79,9 @@ class TuPianActivity : BaseActivity() {
                     var gson: Gson = Gson()
                     var mutableListOf: List<TuPianBean>? = gson.fromJson(res, object : TypeToken<List<TuPianBean>>() {}.type)
                     if (mutableListOf != null) {
-                        // An empty page leaves the list as it is.
+                        // An empty page leaves the list as it is and ends loading more.
                         if (mutableListOf.isEmpty()) {
-
+                            adapter.loadMoreEnd()
                         } else {
                             // a page with fewer than 10 items is the last one
                             if (mutableListOf.size < 10) {
@@ -97,12 +97,13 @@ class TuPianActivity : BaseActivity() {
                     }
                 }
 
-                // On failure the loading state is ended so load-more can trigger again, and the
-                // list is unchanged.
+                // On failure the loading state is ended so load-more can trigger again for the same
+                // page, and the list is unchanged.
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     if (adapter.isLoading) {
                         adapter.loadMoreComplete()
+                        page--
                     }
                 }
             })

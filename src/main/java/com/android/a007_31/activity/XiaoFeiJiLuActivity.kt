@@ -73,6 +73,8 @@ class XiaoFeiJiLuActivity:BaseActivity() {
                 // 滑走的记录同时从数据库删除
                 val item = adapter.getItem(pos) as XiaoFeiJiLuBean
                 xiaoFeiJiLuDaoUtils.deleteXiaoFeiJiLu(item)
+                // Once the adapter has dropped the row, the list and its totals are read again.
+                rvXFJL.post { initData() }
 
             }
 
@@ -114,7 +116,8 @@ class XiaoFeiJiLuActivity:BaseActivity() {
         var myJinE:Double = 0.0
         var oyJinE:Double = 0.0
         var xiaoFeiJiLus = xiaoFeiJiLuDaoUtils.queryXiaoFeiJiLuByQueryBuilder(SPData.getDiQuId())
-        if (xiaoFeiJiLus!=null&& !xiaoFeiJiLus.isEmpty()){
+        // An empty result clears the list too, e.g. when its last record is gone.
+        if (xiaoFeiJiLus!=null){
             data.clear()
             data.addAll(xiaoFeiJiLus)
             adapter.notifyDataSetChanged()
@@ -148,11 +151,13 @@ class XiaoFeiJiLuActivity:BaseActivity() {
                 allJinE = eachMoney
             }
         }
-      // When no total is positive, the header text is not touched.
+      // When no total is positive, the header text is cleared.
       if(allJinE.length>0){
           //去除最后一个，
           val index = allJinE.length -1
           tvAlllJinE.text = allJinE.substring(0,index)
+      }else{
+          tvAlllJinE.text = ""
       }
         // Each call replaces the previous listener, so repeated refreshes do not stack handlers.
         tvLookMingXi.setOnClickListener {

@@ -79,7 +79,8 @@ class XiaoFeiTongJiActivity:BaseActivity() {
                  // 3 gives 0.333…, which becomes 0.33 and then 33.0%.
                  mmd = bigs.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
             }
-            val bfb = mmd * 100
+            // Scaled in decimal, so 0.29 shows as 29.0 and not as 28.999999999999996.
+            val bfb = BigDecimal.valueOf(mmd).movePointRight(2).toDouble()
             val xiaoFeiTongJiBean = XiaoFeiTongJiBean(StaticData.TYPE_DRAWABLE_WXZ[i],StaticData.TYPE_NAME[i],""+bfb+"%",""+md)
             data.add(xiaoFeiTongJiBean)
         }

@@ -101,7 +101,7 @@ class YouJiListActivity : BaseActivity() {
                     var res = t!!.string()
                     var gson = Gson()
                     val youJiBeanX = gson.fromJson(res, YouJiBeanX::class.java)
-                    // A null or empty list leaves the shown data as it is.
+                    // A null or empty list leaves the shown data as it is and ends loading more.
                     if (youJiBeanX?.attraction_trips != null && youJiBeanX.attraction_trips.isNotEmpty()) {
                         msetTitle(youJiBeanX.name)
                         //不足10条时，没有更多数据
@@ -116,15 +116,18 @@ class YouJiListActivity : BaseActivity() {
                         }
                         data.addAll(youJiBeanX.attraction_trips)
                         adapter.notifyDataSetChanged()
+                    } else {
+                        adapter.loadMoreEnd()
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    // Ends the loading state on failure, so the footer can ask again.
+                    // Ends the loading state on failure, so the footer can ask again for the same page.
                     if (adapter.isLoading) {
                         adapter.loadMoreComplete()
+                        page--
                     }
                 }
             })

@@ -65,7 +65,8 @@ class ZhanDianActivity : AppCompatActivity() {
                     var res = t!!.string()
                     var gson = Gson()
                     var zhanDianBean = gson.fromJson(res, ZhanDianBean::class.java)
-                    updateUi(zhanDianBean)
+                    // Nothing is shown once the user has left the screen.
+                    if (!isDestroyed) updateUi(zhanDianBean)
                 }
             })
         }

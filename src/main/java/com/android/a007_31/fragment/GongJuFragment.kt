@@ -69,7 +69,8 @@ class GongJuFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.rvType).layoutManager =
                 GridLayoutManager(context, 4)
         // TYPE_NAME and both drawable arrays are read with the same index, so each drawable array
-        // must be at least as long as TYPE_NAME.
+        // must be at least as long as TYPE_NAME. A recreated view builds the list anew.
+        mTypeData.clear()
         for ((index, value) in StaticData.TYPE_NAME.withIndex()) {
             val drawableXZ = StaticData.TYPE_DRAWABLE_XZ[index]
             val drawableWXZ = StaticData.TYPE_DRAWABLE_WXZ[index]
@@ -89,8 +90,8 @@ class GongJuFragment : Fragment() {
             override fun afterTextChanged(edt: Editable) {
                 val temp = edt.toString()
                 val posDot = temp.indexOf(".")
-                // Skips text with no dot (-1) or a leading dot (0), so ".567" is never trimmed.
-                if (posDot <= 0) return
+                // Skips text with no dot (-1); a leading dot is trimmed too, ".567" becomes ".56".
+                if (posDot < 0) return
                 // Deleting inside afterTextChanged calls this watcher again, so one pass removes
                 // one extra digit and a paste is trimmed digit by digit. For example, "12.3456"
                 // becomes "12.345" and then "12.34".
@@ -138,8 +139,8 @@ class GongJuFragment : Fragment() {
                 if (diQuTianQiBean != null) {
                     //保存当地信息
                     SPData.saveDisplay(diQuTianQiBean.currency_display)
-                    //更新页面UI
-                    updateUi(diQuTianQiBean)
+                    //更新页面UI, unless the user left before the answer came
+                    if (view != null) updateUi(diQuTianQiBean)
                 }
             }
         })

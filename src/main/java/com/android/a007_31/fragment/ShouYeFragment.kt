@@ -109,8 +109,10 @@ class ShouYeFragment : BaseFragment() {
 
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             .setOnRefreshListener {
-                // Going back to page 1 makes the next response clear the list before refilling it.
+                // Going back to page 1 makes the next response clear the list before refilling it,
+                // and the later pages can be loaded again.
                 page = 1
+                adapter.setEnableLoadMore(true)
                 getData()
             }
         getData()
@@ -119,7 +121,7 @@ class ShouYeFragment : BaseFragment() {
 
     /**
      * Fetches one page for the current value of page. Page 1 replaces the list and any later page
-     * appends to it. A null or empty result leaves the list as it is.
+     * appends to it. A null or empty result leaves the list as it is and ends loading more.
      */
     private fun getData() {
         val url = "http://chanyouji.com/api/trips/featured.json?page=$page"
@@ -127,11 +129,11 @@ class ShouYeFragment : BaseFragment() {
             override fun onHandleNext(t: ResponseBody?) {
 
                 // Both indicators are reset before parsing, so a failure in string() or fromJson
-                // cannot leave them spinning.
+                // cannot leave them spinning. The view is gone when the user left before the answer.
                 if (adapter.isLoading) {
                     adapter.loadMoreComplete()
                 }
-                if (view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing == true) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
                 // The body can be read only once, so it is kept in res.
@@ -148,18 +150,22 @@ class ShouYeFragment : BaseFragment() {
                     }
                     data.addAll(youJiBeans)
                     adapter.notifyDataSetChanged()
+                } else {
+                    // e.g. the page after a full last page of ten
+                    adapter.loadMoreEnd()
                 }
 
             }
 
             // Clears the same indicators as a success does, so a failed request can be retried by
-            // pulling or scrolling again.
+            // pulling or scrolling again; a failed load-more asks for the same page next time.
             override fun onError(e: Throwable) {
                 super.onError(e)
                 if (adapter.isLoading) {
                     adapter.loadMoreComplete()
+                    page--
                 }
-                if (view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing == true) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
             }

@@ -91,6 +91,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadEnd = true;
     }
 
+    /** true lets the last row ask for pages again after loadMoreEnd. */
+    public void setEnableLoadMore(boolean enable) {
+        mLoadEnd = !enable;
+    }
+
     @Override
     public int getItemCount() {
         return mHeaders.size() + mData.size() + mFooters.size();
