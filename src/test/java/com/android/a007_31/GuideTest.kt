@@ -10,7 +10,11 @@ import android.view.View
 import com.android.a007_31.activity.GongLueActivity
 import com.android.a007_31.activity.GongLueDetailsActivity
 import com.android.a007_31.activity.PageActivity
+import com.android.a007_31.adapter.RvAdapterOfChildren
 import com.android.a007_31.adapter.RvAdapterOfGongLue
+import com.android.a007_31.bean.Children
+import com.android.a007_31.bean.PhotoX
+import com.android.a007_31.bean.Section
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,5 +89,19 @@ class GuideTest {
         val strip = { title: String -> (find(page, title)!!.parent as View).findViewById<RecyclerView>(R.id.rvImg) }
         assertEquals(2, Ui.rows(strip("地理"))) // its two photos; 气候 has none and no strip
         assertEquals(View.GONE, strip("气候").visibility)
+
+        // rows bound again to other entries (the lists refilled in another order) show only their own sections and photos
+        val sections = mutableListOf(Section(2, "气候", "热带"), Section(1, "地理", "东南亚", listOf(PhotoX("http://p.chanyouji.cn/sections/1-0.jpg", 800, 600, "曼谷"))))
+        val children = mutableListOf(Children(1, "国家概况", sections), Children(2, "宗教"))
+        val rv = page.findViewById<RecyclerView>(R.id.rvZhiNan).apply { adapter = RvAdapterOfChildren(page, children) }
+        Ui.idle()
+        sections.reverse()
+        Ui.row(rv, 0).findViewById<RecyclerView>(R.id.rvSections).adapter!!.notifyDataSetChanged()
+        Ui.idle()
+        assertTrue(strip("地理").isShown)
+        children.reverse()
+        rv.adapter!!.notifyDataSetChanged()
+        Ui.idle()
+        assertEquals(listOf("宗教", "国家概况", "地理", "东南亚", "气候", "热带"), Ui.texts(rv))
     }
 }

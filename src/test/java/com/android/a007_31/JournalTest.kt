@@ -16,6 +16,11 @@ import com.android.a007_31.activity.GLXingChengActivity
 import com.android.a007_31.activity.XCYouJiActivity
 import com.android.a007_31.activity.YouJiActivity
 import com.android.a007_31.activity.ZhanDianActivity
+import com.android.a007_31.adapter.RvAdapterOfNodes
+import com.android.a007_31.bean.Node
+import com.android.a007_31.bean.Note
+import com.android.a007_31.bean.Photo
+import com.android.a007_31.bean.PlanDay
 import com.android.a007_31.util.TextUtil
 import kotlinx.android.synthetic.main.activity_you_ji.*
 import org.junit.Assert.assertEquals
@@ -75,11 +80,16 @@ class JournalTest {
         val day1 = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(Ui.texts(day1).containsAll(listOf("DAY1/2017-03-01", "金顶耀眼", "人多，早点去", "卧佛寺", "卧佛很长")))
         assertEquals(2, photos(day1))
+        day1.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.notifyDataSetChanged() // a rebound row shows its notes once
+        Ui.idle()
+        assertEquals(2, photos(day1))
 
         // The drawer index lists days and nodes; a node tap scrolls the list to bring its day into view.
         trip.floatButton.performClick()
         Ui.until { draw(trip); trip.drawerLayout.isDrawerOpen(trip.drawerView) }
-        assertTrue(Ui.texts(trip.drawerRv).containsAll(listOf("DAY1", "大皇宫", "DAY2", "考山路")))
+        trip.adapterOfDrawerRv.notifyDataSetChanged() // rebound days show their nodes once
+        Ui.idle()
+        assertEquals(listOf("DAY1", "大皇宫", "卧佛寺", "DAY2", "郑王庙", "考山路"), Ui.texts(trip.drawerRv))
         (find(trip.drawerRv, "考山路")!!.parent as View).performClick()
         Ui.idle() // the rebound rows' photos size themselves
         layout(rv)
@@ -127,6 +137,29 @@ class JournalTest {
         val place = shadowOf(plan).nextStartedActivity
         assertEquals(ZhanDianActivity::class.java.name, place.component!!.className)
         assertEquals(1001, place.getIntExtra(ZhanDianActivity.KEY_ID, 0))
+
+        // refilled with a day without nodes: it shows its title, the other days their nodes once
+        plan.data.add(PlanDay(4, "#空#", listOf()))
+        plan.adapter.notifyDataSetChanged()
+        plan.adapterOfDrawerRv.notifyDataSetChanged()
+        plan.drawerRv.scrollToPosition(3)
+        rv.scrollToPosition(3)
+        Ui.idle()
+        assertEquals(listOf(listOf("DAY3曼谷", "暹罗广场", "四面佛"), listOf("DAY4")), (2..3).map { Ui.texts(Ui.row(plan.drawerRv, it)) })
+        assertEquals(listOf("DAY4", "#空#"), Ui.texts(Ui.row(rv, 3)))
+    }
+
+    @Test
+    fun notePhotoStoredWithoutWidth() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val note = Note(101, 0, "photo", 0, "金顶耀眼", 0, Photo(101, 0, 600, 0, 0, "http://p.chanyouji.cn/notes/101.jpg"))
+        screen.setContentView(RecyclerView(screen).apply {
+            layoutManager = LinearLayoutManager(screen)
+            adapter = RvAdapterOfNodes(listOf(Node(11, 0, 0, 1001, 13.75, 100.49, "Attraction", false, "大皇宫", 0, listOf(note))))
+        })
+        Ui.idle() // the photo sizes itself
+        assertEquals(listOf("金顶耀眼"), Ui.texts(screen))
+        assertEquals(1, photos(screen.window.decorView))
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.android.a007_31.activity.PagerActivity
 import com.android.a007_31.activity.TuPianActivity
 import com.android.a007_31.activity.YouJiActivity
 import com.android.a007_31.activity.ZhanDianActivity
+import com.android.a007_31.adapter.RvAdapterOfYouJiList
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -96,6 +97,24 @@ class PlaceTest {
         zd.findViewById<LinearLayout>(R.id.llAttractions).getChildAt(0).performClick()
         assertEquals(json.getAsJsonArray("attractions")[0].asJsonObject["id"].asInt, intentId(zd, ZhanDianActivity::class.java))
         assertTrue(zd.isFinishing)
+    }
+
+    @Test
+    fun placeTagsAndTripNotesBoundAgainShowOnlyTheirOwn() {
+        val zd = place(1001)
+        val texts = Ui.texts(zd)
+        list(zd).adapter!!.notifyDataSetChanged() // the tags are bound again
+        Ui.idle()
+        assertEquals(texts, Ui.texts(zd))
+        // a trip note refilled without its photos no longer shows them
+        zd.findViewById<View>(R.id.tvYouJi).performClick()
+        val notes = Ui.next<Activity>(zd)
+        Ui.until { Ui.rows(list(notes)) == 10 }
+        val adapter = list(notes).adapter as RvAdapterOfYouJiList
+        adapter.data[0] = adapter.data[0].copy(notes = null)
+        adapter.notifyDataSetChanged()
+        Ui.idle()
+        assertEquals(listOf("金顶耀眼"), Ui.texts(Ui.row(list(notes), 0)))
     }
 
     @Test

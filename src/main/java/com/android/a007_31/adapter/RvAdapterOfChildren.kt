@@ -33,9 +33,12 @@ class RvAdapterOfChildren(val context: Context, val data: List<Children>) : Recy
         // Each bound row gets a fresh layout manager, because a RecyclerView holds only one at a
         // time.
         holder.rvSections.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        // A nested adapter is attached only when sections is non-null and has at least one entry.
+        // A nested adapter is attached only when sections is non-null and has at least one entry;
+        // otherwise the row drops the adapter of the child it showed before.
         if (data[position].sections != null && data[position].sections!!.isNotEmpty()) {
             holder.rvSections.adapter = RvAdapterOfSecsions(context, data[position].sections!!)
+        } else {
+            holder.rvSections.adapter = null
         }
     }
 

@@ -26,8 +26,8 @@ class RvAdapterOfGLYouJiDetails(data: MutableList<PlanDay>) : BaseQuickAdapter<P
 
 	override fun convert(helper: BaseViewHolder?, item: PlanDay?) {
 		// The title is the day number (position plus one) followed by the first node's destination
-		// name. plan_nodes must be non-empty or get(0) throws.
-		val titleName = "DAY${helper!!.position + 1}" + "${item!!.plan_nodes!!.get(0).destination.name_zh_cn}"
+		// name, if the day has a node.
+		val titleName = "DAY${helper!!.position + 1}" + "${item!!.plan_nodes?.firstOrNull()?.destination?.name_zh_cn ?: ""}"
 		TextUtil.makeTextBlod(item.memo, helper.getView(R.id.tvMemo))
 
 		val tvStickyHeader = helper.getView<TextView>(R.id.tv_sticky_header_view)
@@ -38,7 +38,7 @@ class RvAdapterOfGLYouJiDetails(data: MutableList<PlanDay>) : BaseQuickAdapter<P
 			helper.itemView.tag = FIRST_STICKY_VIEW
 		} else {
 
-			if (!TextUtils.equals(titleName, "DAY${helper.position - 1}" + "${item.plan_nodes!!.get(0).destination.name_zh_cn}")) {
+			if (!TextUtils.equals(titleName, "DAY${helper.position - 1}" + "${item.plan_nodes?.firstOrNull()?.destination?.name_zh_cn ?: ""}")) {
 				tvStickyHeader.visibility = View.VISIBLE
 				tvStickyHeader.text = titleName
 				helper.itemView.tag = HAS_STICKY_VIEW
@@ -53,7 +53,7 @@ class RvAdapterOfGLYouJiDetails(data: MutableList<PlanDay>) : BaseQuickAdapter<P
 
 		val rv = helper.getView<RecyclerView>(com.hqlygl.R.id.recyclerView)
 		rv.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-		val mAdapter = RvAdapterOfXCNodes(item.plan_nodes!!)
+		val mAdapter = RvAdapterOfXCNodes(item.plan_nodes.orEmpty())
 		rv.adapter = mAdapter
 
 		// Only the row matching index1 scrolls its nested list, to index2.

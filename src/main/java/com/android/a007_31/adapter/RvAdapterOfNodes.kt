@@ -21,7 +21,7 @@ import com.tortalia.basemodle.AndroidUitls
 class RvAdapterOfNodes(data: List<Node>) : BaseQuickAdapter<Node, BaseViewHolder>(R.layout.item_node, data) {
     /**
      * Rows are guide entries. Each note of an entry is inflated into llNotes as an image-and-text
-     * block.
+     * block, once the blocks of the entry the row showed before are removed.
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun convert(helper: BaseViewHolder?, item: Node?) {
@@ -37,6 +37,7 @@ class RvAdapterOfNodes(data: List<Node>) : BaseQuickAdapter<Node, BaseViewHolder
             tvBiaoTi.text = item!!.entry_name
         }
         //内容
+        llNotes.removeAllViews()
         for (note in item!!.notes) {
             // The view is inflated with a null parent. After addView its params come from llNotes,
             // so the cast to LinearLayout.LayoutParams holds.
@@ -58,8 +59,9 @@ class RvAdapterOfNodes(data: List<Node>) : BaseQuickAdapter<Node, BaseViewHolder
                     val layp = image.layoutParams
                     val imgWidth = image.measuredWidth
                     // Height keeps the photo's aspect ratio, e.g. width 1080 with an 800x600
-                    // source gives 1080*800/600 = 1440.
-                    val imgHeight = imgWidth * note.photo.image_height / note.photo.image_width
+                    // source gives 1080*600/800 = 810. A stored width of 0 keeps the placeholder's
+                    // height.
+                    val imgHeight = if (note.photo.image_width == 0) layp.height else imgWidth * note.photo.image_height / note.photo.image_width
                     layp.width = imgWidth
                     layp.height = imgHeight
                     image.layoutParams = layp

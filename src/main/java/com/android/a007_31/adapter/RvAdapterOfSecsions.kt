@@ -60,6 +60,7 @@ class RvAdapterOfSecsions(val context:Context,val data:List<Section>):RecyclerVi
         if(data[position].photos!=null)
             data[position].photos!!.let {
                 if (it.isNotEmpty()) {
+                    holder.rvImg.visibility = View.VISIBLE
                     holder.rvImg.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
                     holder.rvImg.adapter = RvAdapterOfPhotos(it as List<PhotoX>)
                     return

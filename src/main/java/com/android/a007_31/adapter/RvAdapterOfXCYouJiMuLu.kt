@@ -14,9 +14,9 @@ class RvAdapterOfXCYouJiMuLu(data: List<PlanDay>,val callBack: ClickItemCallBack
     BaseQuickAdapter<PlanDay, BaseViewHolder>(R.layout.item_youji_mulu, data) {
     override fun convert(helper: BaseViewHolder?, item: PlanDay?) {
 
-        // Title is "DAY" plus the 1-based position and the first node's destination, so plan_nodes
-        // must have at least one entry; e.g. position 0 gives "DAY1…".
-        helper!!.setText(R.id.tvName,"DAY".plus(helper.position+1)+""+item!!.plan_nodes!![0].destination.name_zh_cn)
+        // Title is "DAY" plus the 1-based position and the first node's destination, if there is a
+        // node; e.g. position 0 gives "DAY1…", or "DAY1" for a day without nodes.
+        helper!!.setText(R.id.tvName,"DAY".plus(helper.position+1)+""+(item!!.plan_nodes?.firstOrNull()?.destination?.name_zh_cn ?: ""))
         helper.getView<TextView>(R.id.tvName).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // Tapping the day title reports node index 0 for that day.
@@ -30,6 +30,7 @@ class RvAdapterOfXCYouJiMuLu(data: List<PlanDay>,val callBack: ClickItemCallBack
         }
 
         val llRoot:LinearLayout = helper.getView(R.id.llRoot)
+        llRoot.removeAllViews()
         if(item.plan_nodes!=null&&item.plan_nodes!!.isNotEmpty())
             item.plan_nodes!!.forEachIndexed { index, planNode ->
                 val itemView = LayoutInflater.from(mContext).inflate(R.layout.mulu_item,null)

@@ -34,6 +34,7 @@ class RvAdapterOfYouJiMuLu(data: List<TripDay>, val callBack: ClickItemCallBack)
         }
 
         val llRoot = helper!!.getView<LinearLayout>(R.id.llRoot)
+        llRoot.removeAllViews()
         if (item?.nodes != null && !item.nodes.isEmpty()) {
             for (i in 0 until item!!.nodes!!.size) {
                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.mulu_item, null)

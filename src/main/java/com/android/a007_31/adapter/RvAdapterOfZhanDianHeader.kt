@@ -22,6 +22,7 @@ class RvAdapterOfZhanDianHeader(data: List<AttractionTripTag>) :
     override fun convert(helper: BaseViewHolder?, item: AttractionTripTag?) {
         helper!!.setText(R.id.tvName, item!!.name)
         val llContents = helper.getView<LinearLayout>(R.id.llContents)
+        llContents.removeAllViews()
 
         if (item!!.attraction_contents != null && !item!!.attraction_contents!!.isEmpty()) {
             for (i in 0 until item!!.attraction_contents!!.size) {
