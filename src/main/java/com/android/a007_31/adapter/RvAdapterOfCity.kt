@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
- * City rows inside a region; the city whose id equals the saved region id gets the selected mark.
+ * City rows inside a region; the city whose id equals the saved region id gets the selected mark,
+ * the others none.
  */
 class RvAdapterOfCity (data: List<ChildrenX>) : BaseQuickAdapter<ChildrenX, BaseViewHolder>(R.layout.item_city, data) {
     override fun convert(helper: BaseViewHolder?, item: ChildrenX?) {
@@ -17,6 +18,8 @@ class RvAdapterOfCity (data: List<ChildrenX>) : BaseQuickAdapter<ChildrenX, Base
         val ivTag = helper.getView<ImageView>(R.id.ivTag)
         if(SPData.getDiQuId()==item.id){
             ivTag.setImageResource(R.mipmap.xuanzhong)
+        }else{
+            ivTag.setImageDrawable(null)
         }
     }
 }

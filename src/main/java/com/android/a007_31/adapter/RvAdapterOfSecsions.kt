@@ -38,17 +38,18 @@ class RvAdapterOfSecsions(val context:Context,val data:List<Section>):RecyclerVi
         if (split!=null && split.size>0) {
             val spanBuilder = SpannableStringBuilder(description)
             var counter = 0;
+            // The segment's own offset in the description: the segments before it, each with its '#'.
+            var start = 0
             split.forEach {
                 if (counter % 2 == 1) {
-                    // Places the span at the first match of the segment's text in the description.
-                    val indexOf = description.indexOf(it)
                     spanBuilder.setSpan(
                         TextAppearanceSpan(null, Typeface.BOLD, 0, null, null),
-                        indexOf,
-                        it.length + indexOf,
+                        start,
+                        it.length + start,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+                start += it.length + 1
                 counter++
             }
             holder.tvDescription.text = spanBuilder

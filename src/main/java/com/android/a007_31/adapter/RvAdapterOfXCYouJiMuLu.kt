@@ -24,9 +24,11 @@ class RvAdapterOfXCYouJiMuLu(data: List<PlanDay>,val callBack: ClickItemCallBack
             }
 
         })
-        // The last day hides its divider line.
+        // The last day hides its divider line; the others show it.
         if(helper.position==itemCount-1){
             helper.getView<View>(R.id.viewLine).visibility = View.GONE
+        }else{
+            helper.getView<View>(R.id.viewLine).visibility = View.VISIBLE
         }
 
         val llRoot:LinearLayout = helper.getView(R.id.llRoot)

@@ -28,9 +28,11 @@ class RvAdapterOfYouJiMuLu(data: List<TripDay>, val callBack: ClickItemCallBack)
             callBack.clickItem(helper.position, 0)
         }
 
-        // The last day row hides its separator line.
+        // The last day row hides its separator line; the others show it.
         if (helper!!.position == itemCount - 1) {
             helper.getView<View>(R.id.viewLine).visibility = View.GONE
+        } else {
+            helper.getView<View>(R.id.viewLine).visibility = View.VISIBLE
         }
 
         val llRoot = helper!!.getView<LinearLayout>(R.id.llRoot)

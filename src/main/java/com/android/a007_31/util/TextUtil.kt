@@ -18,13 +18,14 @@ class TextUtil {
             val ss = description.split("#")
             if (ss.isNotEmpty()) {
                 val spanBuilder = SpannableStringBuilder(description)
+                // start is the part's own offset in description: the parts before it, each with
+                // its '#'.
+                var start = 0
                 for ((index, s) in ss.withIndex()) {
                     if (index % 2 == 1) {//奇数标注为加粗
-                        // indexOf finds the first match in the whole string, so the bold span
-                        // starts there.
-                        val start = description.indexOf(s)
                         spanBuilder.setSpan(TextAppearanceSpan(null, Typeface.BOLD, 0, null, null), start, start + s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
+                    start += s.length + 1
                 }
                 tv.text = spanBuilder
             } else {
