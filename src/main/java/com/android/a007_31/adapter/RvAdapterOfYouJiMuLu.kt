@@ -28,12 +28,15 @@ class RvAdapterOfYouJiMuLu(data: List<TripDay>, val callBack: ClickItemCallBack)
             callBack.clickItem(helper.position, 0)
         }
 
-        // The last day row hides its separator line.
+        // The last day row hides its separator line; the others show it.
         if (helper!!.position == itemCount - 1) {
             helper.getView<View>(R.id.viewLine).visibility = View.GONE
+        } else {
+            helper.getView<View>(R.id.viewLine).visibility = View.VISIBLE
         }
 
         val llRoot = helper!!.getView<LinearLayout>(R.id.llRoot)
+        llRoot.removeAllViews()
         if (item?.nodes != null && !item.nodes.isEmpty()) {
             for (i in 0 until item!!.nodes!!.size) {
                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.mulu_item, null)
