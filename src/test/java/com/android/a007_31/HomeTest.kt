@@ -95,12 +95,11 @@ class HomeTest {
     fun emptyPageEndsPagingAFailedPageIsAskedAgainAndALeftViewIsSpared() {
         val page = ShouYeFragment::class.java.getDeclaredField("page").apply { isAccessible = true }
         val adapter = list.adapter as BaseQuickAdapter<*, *>
-        fun again() = list.run { scrollBy(0, -100000); Ui.idle(); scrollToPosition(10); Ui.idle() }
         // as if page 2 had been a full last page: the empty page 3 ends paging
         page.setInt(home, 2)
         list.scrollToPosition(10)
         Ui.until { page.getInt(home) == 3 && !adapter.isLoading }
-        again()
+        Ui.rebind(list, 10)
         assertEquals(3, page.getInt(home))
 
         // a pull turns paging on again; page 2 fails, and is asked for again
@@ -110,7 +109,7 @@ class HomeTest {
         Ui.until { page.getInt(home) == 1 && Ui.rows(list) == 11 }
         Ui.offline { list.scrollToPosition(10) }
         assertEquals(1, page.getInt(home))
-        again()
+        Ui.rebind(list, 10)
         Ui.until { Ui.rows(list) == 13 }
 
         // the user leaves while the answer is on its way

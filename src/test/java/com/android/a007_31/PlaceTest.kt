@@ -153,9 +153,8 @@ class PlaceTest {
             val rv = list(screen)
             Ui.until { Ui.rows(rv) == 10 }
             Ui.offline { rv.scrollToPosition(9) }
-            rv.scrollBy(0, -100000)
-            Ui.idle()
-            loadMore(rv, rows)
+            Ui.rebind(rv, 9)
+            Ui.until { Ui.rows(rv) == rows }
         }
         // trip notes after a full last page: the empty page that follows ends paging
         val notes = open<YouJiListActivity> { YouJiListActivity.start(it, 1001) }
@@ -164,9 +163,7 @@ class PlaceTest {
         notes.page = 2
         rv.scrollToPosition(9)
         Ui.until { notes.page == 3 && !(rv.adapter as BaseQuickAdapter<*, *>).isLoading }
-        rv.scrollBy(0, -100000)
-        Ui.idle()
-        rv.scrollToPosition(9)
+        Ui.rebind(rv, 9)
         repeat(15) { Ui.idle() } // a load-more waits 500 ms
         assertEquals(3, notes.page)
     }

@@ -91,6 +91,14 @@ object Ui {
     fun tap(root: View, text: String) =
         generateSequence(find(root, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
+    /** Scrolls the list up and back to the row, far enough that the row is bound anew, not taken from the view cache. */
+    fun rebind(list: RecyclerView, position: Int) {
+        list.scrollBy(0, -100000)
+        idle()
+        list.scrollToPosition(position)
+        idle()
+    }
+
     fun rows(list: RecyclerView) = list.adapter?.itemCount ?: 0
 
     fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
