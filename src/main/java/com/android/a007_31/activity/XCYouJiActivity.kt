@@ -88,7 +88,7 @@ class XCYouJiActivity : AppCompatActivity() {
                 // Both adapters hold this same list, so it is cleared and refilled in place rather
                 // than replaced, and both are then notified.
                 data.clear()
-                data.addAll(result.plan_days!!)
+                data.addAll(result.plan_days)
                 adapter.notifyDataSetChanged()
                 adapterOfDrawerRv.notifyDataSetChanged()
                 floatButton.visibility = View.VISIBLE
@@ -122,18 +122,18 @@ class XCYouJiActivity : AppCompatActivity() {
                     (tvStickyHeaderView.measuredWidth / 2).toFloat(),
                     (tvStickyHeaderView.measuredHeight + 1).toFloat()
                 )//end
-                if (stickyInfoView != null && stickyInfoView!!.contentDescription != null)
+                if (stickyInfoView != null && stickyInfoView.contentDescription != null)
                     tvStickyHeaderView.text =
-                        stickyInfoView!!.contentDescription.toString() //给悬浮view设置数据
-                if (transInfoView != null && transInfoView!!.tag != null) {//可悬浮item现在位置移到要悬浮item值的位置
-                    val nextInfoName = transInfoView!!.tag as Int
+                        stickyInfoView.contentDescription.toString() //给悬浮view设置数据
+                if (transInfoView != null && transInfoView.tag != null) {//可悬浮item现在位置移到要悬浮item值的位置
+                    val nextInfoName = transInfoView.tag as Int
                     val height = tvStickyHeaderView.measuredHeight
                     // With a 60px header and the next item's top at 40, the offset is -20, so the
                     // header is pushed up by 20px.
-                    val offset = transInfoView!!.top - height
+                    val offset = transInfoView.top - height
                     // Tag 2 items push the header up as they arrive. Tag 3 items reset it to 0.
                     if (nextInfoName == 2) {
-                        if (transInfoView!!.top > 0) {
+                        if (transInfoView.top > 0) {
                             tvStickyHeaderView.translationY = offset.toFloat()
                         } else {
                             tvStickyHeaderView.translationY = 0f

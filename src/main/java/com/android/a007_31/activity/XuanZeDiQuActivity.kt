@@ -50,7 +50,7 @@ class XuanZeDiQuActivity : BaseActivity() {
                 val type = object : TypeToken<List<DiQuBean>>() {}.type
                 val diQuBeans: List<DiQuBean>? = gson.fromJson<List<DiQuBean>>(res, type)
                 if (diQuBeans != null) {
-                    if (diQuBeans!!.isNotEmpty()) {
+                    if (diQuBeans.isNotEmpty()) {
                         val guoNeiList = ArrayList<DestinationXXXXX>()
                         val guoWaiList = ArrayList<DestinationXXXXX>()
                         for (item in diQuBeans) {

@@ -86,15 +86,15 @@ class YouJiActivity : AppCompatActivity() {
                 val gson = Gson()
                 val youJiDeatailsBean = gson.fromJson(res, YouJiDeatailsBean::class.java)
                 if (youJiDeatailsBean != null) {
-                    if (youJiDeatailsBean!!.trip_days != null && youJiDeatailsBean!!.trip_days.isNotEmpty()) {
+                    if (youJiDeatailsBean.trip_days != null && youJiDeatailsBean.trip_days.isNotEmpty()) {
                         // A serial_next_id of 0 means there is no next trip, so no footer is
                         // added.
-                        if (youJiDeatailsBean!!.serial_next_id!=0) {
+                        if (youJiDeatailsBean.serial_next_id!=0) {
                             //加个footer
                             val footView = layoutInflater.inflate(R.layout.footer_youji_details,null)
                             footView.findViewById<LinearLayout>(R.id.llNext).setOnClickListener(object : View.OnClickListener{
                                 override fun onClick(v: View?) {
-                                    start(this@YouJiActivity, youJiDeatailsBean!!.serial_next_id)
+                                    start(this@YouJiActivity, youJiDeatailsBean.serial_next_id)
                                     // Finishing here replaces this screen with the next trip
                                     // instead of stacking one screen per trip.
                                     finish()
@@ -103,10 +103,10 @@ class YouJiActivity : AppCompatActivity() {
                             })
                             adapter.addFooterView(footView)
                         }
-                        collapsingToolBar.title = youJiDeatailsBean!!.name
+                        collapsingToolBar.title = youJiDeatailsBean.name
                         // The list is cleared first so a second load does not append days twice.
                         data.clear()
-                        data.addAll(youJiDeatailsBean!!.trip_days)
+                        data.addAll(youJiDeatailsBean.trip_days)
                         adapter.notifyDataSetChanged()
                         adapterOfDrawerRv.notifyDataSetChanged()
                         floatButton.visibility = View.VISIBLE
@@ -130,24 +130,24 @@ class YouJiActivity : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Probe 5px below the list top at the header's horizontal centre to find the item
                 // under the header; its contentDescription becomes the header text.
-                val stickyInfoView = recyclerView!!.findChildViewUnder((tvStickyHeaderView.measuredWidth / 2).toFloat(), 5f)
+                val stickyInfoView = recyclerView.findChildViewUnder((tvStickyHeaderView.measuredWidth / 2).toFloat(), 5f)
                 if (stickyInfoView != null && stickyInfoView.contentDescription != null) {
-                    tvStickyHeaderView.text = stickyInfoView!!.contentDescription.toString()
+                    tvStickyHeaderView.text = stickyInfoView.contentDescription.toString()
                 }
 
                 // Probe 1px below the header's bottom edge to find the item about to push the
                 // header up.
-                val transInfoView = recyclerView!!.findChildViewUnder((tvStickyHeaderView.getMeasuredWidth() / 2).toFloat(), (tvStickyHeaderView.getMeasuredHeight() + 1).toFloat())
+                val transInfoView = recyclerView.findChildViewUnder((tvStickyHeaderView.getMeasuredWidth() / 2).toFloat(), (tvStickyHeaderView.getMeasuredHeight() + 1).toFloat())
 
-                if (transInfoView != null && transInfoView!!.getTag() != null) {
-                    val transViewStatus = transInfoView!!.getTag() as Int
+                if (transInfoView != null && transInfoView.getTag() != null) {
+                    val transViewStatus = transInfoView.getTag() as Int
                     // With a 60px header and an item top at 40, dealtY is -20, so the header
                     // slides up 20px as the next item arrives.
-                    val dealtY = transInfoView!!.getTop() - tvStickyHeaderView.getMeasuredHeight()
+                    val dealtY = transInfoView.getTop() - tvStickyHeaderView.getMeasuredHeight()
 
                     // status tag set by the details adapter: 2 = item has a sticky view, 3 = item has none
                     if (transViewStatus == 2) {
-                        if (transInfoView!!.getTop() > 0) {
+                        if (transInfoView.getTop() > 0) {
                             tvStickyHeaderView.setTranslationY(dealtY.toFloat())
                         } else {
                             tvStickyHeaderView.setTranslationY(0f)

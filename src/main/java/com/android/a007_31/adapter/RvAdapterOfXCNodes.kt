@@ -33,7 +33,7 @@ class RvAdapterOfXCNodes(data: List<PlanNode>) :
         Glide.with(mContext).load(item.image_url).placeholder(R.mipmap.zhanwei).fitCenter()
             .into(ivImage)
         val tvTips:TextView = helper.getView(R.id.tvTips)
-        TextUtil.makeTextBlod(item!!.tips,tvTips)
+        TextUtil.makeTextBlod(item.tips,tvTips)
     }
 
 }

@@ -33,13 +33,13 @@ class RvAdapterOfXCYouJiMuLu(data: List<PlanDay>,val callBack: ClickItemCallBack
 
         val llRoot:LinearLayout = helper.getView(R.id.llRoot)
         llRoot.removeAllViews()
-        if(item.plan_nodes!=null&&item.plan_nodes!!.isNotEmpty())
-            item.plan_nodes!!.forEachIndexed { index, planNode ->
+        if(item.plan_nodes!=null&&item.plan_nodes.isNotEmpty())
+            item.plan_nodes.forEachIndexed { index, planNode ->
                 val itemView = LayoutInflater.from(mContext).inflate(R.layout.mulu_item,null)
                 llRoot.addView(itemView)
                 val tvName:TextView = itemView.findViewById(R.id.tvName)
                 tvName.text = planNode.entry_name
-                if(index==item.plan_nodes!!.size-1){
+                if(index==item.plan_nodes.size-1){
                     itemView.findViewById<View>(R.id.viewLine).visibility = View.GONE
                 }
                 itemView.setOnClickListener(object :View.OnClickListener{

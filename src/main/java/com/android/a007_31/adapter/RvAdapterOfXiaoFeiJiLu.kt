@@ -18,9 +18,9 @@ class RvAdapterOfXiaoFeiJiLu(data: List<XiaoFeiJiLuBean>) :
         // type_drawable is a drawable resource id, set directly on the image.
         ivTypeDrawable.setImageResource(item!!.type_drawable)
         helper.setText(R.id.tvTypeName,item.type_name)
-        helper!!.setText(R.id.tvMingXi,item.ming_xi)
-        helper!!.setText(R.id.tvJinE,item.jin_e)
-        helper!!.setText(com.hqlygl.R.id.tvDisplay,item.currency_display)
-        helper!!.setText(R.id.tvTime,item.time)
+        helper.setText(R.id.tvMingXi,item.ming_xi)
+        helper.setText(R.id.tvJinE,item.jin_e)
+        helper.setText(com.hqlygl.R.id.tvDisplay,item.currency_display)
+        helper.setText(R.id.tvTime,item.time)
     }
 }

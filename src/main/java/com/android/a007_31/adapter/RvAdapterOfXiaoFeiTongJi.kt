@@ -17,12 +17,12 @@ class RvAdapterOfXiaoFeiTongJi(data: List<XiaoFeiTongJiBean>) :
         ivTypeDrawable.setImageResource(item!!.res)
         // The percentage shows in parentheses only when bfb is not empty; e.g. typeName "Food" and
         // bfb "30%" give "Food(30%)".
-        if(!AndroidUitls.isStrEmpty(item!!.bfb)){
-            helper!!.setText(R.id.tvTypeName,item!!.typeName+"("+item!!.bfb+")")
+        if(!AndroidUitls.isStrEmpty(item.bfb)){
+            helper.setText(R.id.tvTypeName,item.typeName+"("+item.bfb+")")
         }else {
-            helper!!.setText(R.id.tvTypeName,item!!.typeName)
+            helper.setText(R.id.tvTypeName,item.typeName)
         }
         // SPData.getDisplay() follows the amount with no separator.
-        helper!!.setText(R.id.tvMoney,item!!.money+ SPData.getDisplay())
+        helper.setText(R.id.tvMoney,item.money+ SPData.getDisplay())
     }
 }

@@ -29,7 +29,7 @@ class RvAdapterOfXiaoFeiType(data: List<XiaoFeiTypeBean>) :
             ivType.setImageResource(item!!.wxzDrawable)
             tvType.setTextColor(mContext.resources.getColor(wxzColor))
         }
-        tvType.setText(item!!.typeName)
+        tvType.setText(item.typeName)
     }
 
     /**

@@ -34,7 +34,7 @@ class RvAdapterOfYouJi(data: List<YouJiBean>) :
                     // The drawable's minimum size is used as the picture's natural width and
                     // height.
                     val width = resource!!.minimumWidth
-                    val height = resource!!.minimumHeight
+                    val height = resource.minimumHeight
                     // Scale the view height so the image keeps its aspect ratio at the view's width
                     ivContent.post(object : Runnable {
                         override fun run() {
@@ -67,14 +67,14 @@ class RvAdapterOfYouJi(data: List<YouJiBean>) :
 
         val ivHeader = helper.getView<ImageView>(R.id.ivHeader)
         Glide.with(mContext)
-            .load(item!!.user.image)
+            .load(item.user.image)
             .fitCenter()
             .transform(GlideCircleTransform(mContext))
             .into(ivHeader)
 
-        helper.setText(R.id.tvUserName, item!!.user.name)
-        helper.setText(R.id.tvTitle, item!!.name)
+        helper.setText(R.id.tvUserName, item.user.name)
+        helper.setText(R.id.tvTitle, item.name)
         // Five days and 120 photos render as "5天.120图".
-        helper.setText(R.id.tvTimePic, item!!.days.toString() + "天." + item!!.photos_count + "图")
+        helper.setText(R.id.tvTimePic, item.days.toString() + "天." + item.photos_count + "图")
     }
 }

@@ -16,9 +16,9 @@ class RvAdapterOfYouJiList(data: List<AttractionTrip>) :
         val rvImg = helper.getView<RecyclerView>(R.id.rvImg)
         // The horizontal image list is given a layout manager and adapter only when notes is
         // non-null and non-empty; otherwise it drops the adapter of the item it showed before.
-        if (item!!.notes != null && !item!!.notes!!.isEmpty()) {
+        if (item.notes != null && !item.notes!!.isEmpty()) {
             rvImg.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-            val adapter = RvAdapterOfPicText(item!!.notes!!)
+            val adapter = RvAdapterOfPicText(item.notes!!)
             rvImg.adapter = adapter
         } else {
             rvImg.adapter = null

@@ -24,25 +24,25 @@ class RvAdapterOfYouJiMuLu(data: List<TripDay>, val callBack: ClickItemCallBack)
         val title = "DAY" + item!!.day
         helper!!.setText(R.id.tvName, title)
 
-        helper!!.getView<TextView>(R.id.tvName).setOnClickListener {
+        helper.getView<TextView>(R.id.tvName).setOnClickListener {
             callBack.clickItem(helper.position, 0)
         }
 
         // The last day row hides its separator line; the others show it.
-        if (helper!!.position == itemCount - 1) {
+        if (helper.position == itemCount - 1) {
             helper.getView<View>(R.id.viewLine).visibility = View.GONE
         } else {
             helper.getView<View>(R.id.viewLine).visibility = View.VISIBLE
         }
 
-        val llRoot = helper!!.getView<LinearLayout>(R.id.llRoot)
+        val llRoot = helper.getView<LinearLayout>(R.id.llRoot)
         llRoot.removeAllViews()
-        if (item?.nodes != null && !item.nodes.isEmpty()) {
-            for (i in 0 until item!!.nodes!!.size) {
+        if (item.nodes != null && !item.nodes.isEmpty()) {
+            for (i in 0 until item.nodes!!.size) {
                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.mulu_item, null)
                 llRoot.addView(inflate)
                 val tvName = inflate.findViewById<TextView>(R.id.tvName)
-                tvName.text = item!!.nodes!![i].entry_name
+                tvName.text = item.nodes!![i].entry_name
 
                 // The last node within a day hides its own separator.
                 if (i == item.nodes.size - 1) {
@@ -52,7 +52,7 @@ class RvAdapterOfYouJiMuLu(data: List<TripDay>, val callBack: ClickItemCallBack)
 
                 inflate.setOnClickListener {
                     // i is captured per iteration, so each node view reports its own index.
-                    callBack.clickItem(helper!!.position, i)
+                    callBack.clickItem(helper.position, i)
                 }
             }
         }

@@ -24,34 +24,34 @@ class RvAdapterOfZhanDianHeader(data: List<AttractionTripTag>) :
         val llContents = helper.getView<LinearLayout>(R.id.llContents)
         llContents.removeAllViews()
 
-        if (item!!.attraction_contents != null && !item!!.attraction_contents!!.isEmpty()) {
-            for (i in 0 until item!!.attraction_contents!!.size) {
+        if (item.attraction_contents != null && !item.attraction_contents!!.isEmpty()) {
+            for (i in 0 until item.attraction_contents!!.size) {
                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.attraction_contents, null)
                 llContents.addView(inflate)
 
                 val tvDescription = inflate.findViewById<TextView>(com.hqlygl.R.id.tvDescription)
-                val description = item!!.attraction_contents!![i].description
+                val description = item.attraction_contents!![i].description
                 TextUtil.makeTextBlod(description, tvDescription)
 
                 val llNotes = inflate.findViewById<LinearLayout>(R.id.llNotes)
-                if (item!!.attraction_contents!![i].notes != null && !item!!.attraction_contents!![i].notes!!.isEmpty()) {
+                if (item.attraction_contents!![i].notes != null && !item.attraction_contents!![i].notes!!.isEmpty()) {
                     // i and j are captured per loop, so each posted load reads its own note.
-                    for (j in 0 until item!!.attraction_contents!![i].notes!!.size) {
+                    for (j in 0 until item.attraction_contents!![i].notes!!.size) {
                         val inflate2 = LayoutInflater.from(mContext).inflate(R.layout.item_iv, null)
                         llNotes.addView(inflate2)
 
                         val iv = inflate2.findViewById<ImageView>(R.id.ivPhoto)
                         val tvDes = inflate2.findViewById<TextView>(R.id.tvDes)
-                        tvDes.text = item!!.attraction_contents!![i].notes!![j].description
+                        tvDes.text = item.attraction_contents!![i].notes!![j].description
                         // Deferred with post, so the load runs from the view's message queue
                         // rather than during binding.
                         iv.post(object : Runnable {
                             override fun run() {
                                 // TextUtils.isEmpty is true for null or an empty string. The image
                                 // is then skipped and only the caption shows.
-                                if (!TextUtils.isEmpty(item!!.attraction_contents!![i].notes!![j].photo_url)) {
+                                if (!TextUtils.isEmpty(item.attraction_contents!![i].notes!![j].photo_url)) {
                                     Glide.with(mContext)
-                                        .load(item!!.attraction_contents!![i].notes!![j].photo_url)
+                                        .load(item.attraction_contents!![i].notes!![j].photo_url)
                                         .fitCenter()
                                         .into(iv)
                                 }

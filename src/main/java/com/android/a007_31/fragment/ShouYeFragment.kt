@@ -50,7 +50,7 @@ class ShouYeFragment : BaseFragment() {
     private lateinit var adapter: RvAdapterOfYouJi
     private var page = 1
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
+        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = RvAdapterOfYouJi(data)
         val header: View = layoutInflater.inflate(R.layout.header_shouye, null)
@@ -104,8 +104,8 @@ class ShouYeFragment : BaseFragment() {
         adapter.setOnLoadMoreListener({
             page++
             getData()
-        }, view!!.findViewById(R.id.recyclerView))
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        }, view.findViewById(R.id.recyclerView))
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             .setOnRefreshListener {
