@@ -91,7 +91,7 @@ class MainActivity : MPermissionsActivity(), OnFragmentInteractionListener {
                    .addItem(BottomNavigationItem(R.mipmap.mgonglue, "旅游攻略").setActiveColorResource(R.color.nav_bg_color))
                    .addItem(BottomNavigationItem(R.mipmap.mgongju, "工具包").setActiveColorResource(R.color.nav_bg_color))
                    .addItem(BottomNavigationItem(R.mipmap.shezhi, "系统设置").setActiveColorResource(R.color.nav_bg_color))
-                   .setMode(2).setBackgroundStyle(2)
+                   .setMode(BottomNavigationBar.MODE_SHIFTING).setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_RIPPLE)
                    .initialise()
             bottomNavigationBar.setTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener {
                 override fun onTabSelected(position: Int) {

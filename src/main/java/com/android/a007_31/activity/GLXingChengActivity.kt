@@ -39,8 +39,8 @@ class GLXingChengActivity : AppCompatActivity() {
         recyclerView.adapter = adapter
         // A tapped item opens its travel notes by the item's id.
         adapter.setOnItemClickListener { adapter, view, position ->
-            val XingChengBean = adapter.getItem(position) as XingChengBean
-            XCYouJiActivity.start(this, XingChengBean.id)
+            val xingChengBean = adapter.getItem(position) as XingChengBean
+            XCYouJiActivity.start(this, xingChengBean.id)
         }
 
         getHttpData()

@@ -38,7 +38,7 @@ class TuPianActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         msetTitle(intent.getStringExtra(KEY_NAME))
-        recyclerView.layoutManager = StaggeredGridLayoutManager(2, 1)
+        recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         data.clear()
         adapter = RvAdapterOfTuPian(data)
         // Tapping a cell hands PagerActivity every loaded URL and description in list order, so it
@@ -77,21 +77,21 @@ class TuPianActivity : BaseActivity() {
                     }
                     var res: String = t!!.string()
                     var gson: Gson = Gson()
-                    var mutableListOf: List<TuPianBean>? = gson.fromJson(res, object : TypeToken<List<TuPianBean>>() {}.type)
-                    if (mutableListOf != null) {
+                    var tuPianBeans: List<TuPianBean>? = gson.fromJson(res, object : TypeToken<List<TuPianBean>>() {}.type)
+                    if (tuPianBeans != null) {
                         // An empty page leaves the list as it is and ends loading more.
-                        if (mutableListOf.isEmpty()) {
+                        if (tuPianBeans.isEmpty()) {
                             adapter.loadMoreEnd()
                         } else {
                             // a page with fewer than 10 items is the last one
-                            if (mutableListOf.size < 10) {
+                            if (tuPianBeans.size < 10) {
                                 adapter.loadMoreEnd()
                             }
                             // Page 1 replaces the list, and later pages append to it.
                             if (page == 1) {
                                 data.clear()
                             }
-                            data.addAll(mutableListOf)
+                            data.addAll(tuPianBeans)
                             adapter.notifyDataSetChanged()
                         }
                     }

@@ -82,7 +82,7 @@ class XCYouJiActivity : AppCompatActivity() {
                 val result = Gson().fromJson(res, GLPlanBean::class.java)
                 // With no plan days the title, list and button stay unchanged, so the button stays
                 // hidden.
-                if (result == null || result.plan_days == null || result.plan_days.isNullOrEmpty())
+                if (result == null || result.plan_days.isNullOrEmpty())
                     return
                 collapsingToolBar.title = result.name
                 // Both adapters hold this same list, so it is cleared and refilled in place rather
@@ -110,8 +110,6 @@ class XCYouJiActivity : AppCompatActivity() {
         rvStickyExample.setAdapter(adapter)
         rvStickyExample.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(parent: RecyclerView, dx: Int, dy: Int) {
-                if (parent == null)
-                    throw KotlinNullPointerException()
             /*悬浮效果*/
                 //start找到要悬浮的itemView
                 val stickyInfoView = parent.findChildViewUnder(
@@ -126,19 +124,19 @@ class XCYouJiActivity : AppCompatActivity() {
                     tvStickyHeaderView.text =
                         stickyInfoView.contentDescription.toString() //给悬浮view设置数据
                 if (transInfoView != null && transInfoView.tag != null) {//可悬浮item现在位置移到要悬浮item值的位置
-                    val nextInfoName = transInfoView.tag as Int
+                    val transViewStatus = transInfoView.tag as Int
                     val height = tvStickyHeaderView.measuredHeight
                     // With a 60px header and the next item's top at 40, the offset is -20, so the
                     // header is pushed up by 20px.
                     val offset = transInfoView.top - height
-                    // Tag 2 items push the header up as they arrive. Tag 3 items reset it to 0.
-                    if (nextInfoName == 2) {
+                    // HAS_STICKY_VIEW items push the header up as they arrive. NONE_STICKY_VIEW items reset it to 0.
+                    if (transViewStatus == RvAdapterOfGLYouJiDetails.HAS_STICKY_VIEW) {
                         if (transInfoView.top > 0) {
                             tvStickyHeaderView.translationY = offset.toFloat()
                         } else {
                             tvStickyHeaderView.translationY = 0f
                         }
-                    } else if (nextInfoName == 3) {//当前悬浮内容与可悬浮的一样时，清除偏移
+                    } else if (transViewStatus == RvAdapterOfGLYouJiDetails.NONE_STICKY_VIEW) {//当前悬浮内容与可悬浮的一样时，清除偏移
                         tvStickyHeaderView.translationY = 0f
                     }
                 }

@@ -92,7 +92,7 @@ class XuanZeDiQuActivity : BaseActivity() {
         var cutPosition: Int = 0
         viewpager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
-                Log.d("XinWenFragment", "onPageScrollStateChanged---" + state)
+                Log.d("XuanZeDiQuActivity", "onPageScrollStateChanged---" + state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -145,14 +145,13 @@ class YouJiActivity : AppCompatActivity() {
                     // slides up 20px as the next item arrives.
                     val dealtY = transInfoView.getTop() - tvStickyHeaderView.getMeasuredHeight()
 
-                    // status tag set by the details adapter: 2 = item has a sticky view, 3 = item has none
-                    if (transViewStatus == 2) {
+                                        if (transViewStatus == RvAdapterOfYouJiDetails.HAS_STICKY_VIEW) {
                         if (transInfoView.getTop() > 0) {
                             tvStickyHeaderView.setTranslationY(dealtY.toFloat())
                         } else {
                             tvStickyHeaderView.setTranslationY(0f)
                         }
-                    } else if (transViewStatus == 3) {
+                    } else if (transViewStatus == RvAdapterOfYouJiDetails.NONE_STICKY_VIEW) {
                         tvStickyHeaderView.setTranslationY(0f)
                     }
                 }
