@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import travelapi.TravelApiServer
 
-/** Job 11: record an expense in the toolkit, list, edit, delete and sum them. */
+/** Record an expense in the toolkit, list, edit, delete and sum them. */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseTest {
 

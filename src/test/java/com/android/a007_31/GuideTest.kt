@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import travelapi.TravelApiServer
 
-/** Guides tab (job 4), a destination's cards (job 5), its guide and pages (job 6), the category headings. */
+/** Guides tab, a destination's cards, its guide and pages, the category headings. */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the home tab's featured trips, banner, shortcuts and paging. */
+/** The home tab's featured trips, banner, shortcuts and paging. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

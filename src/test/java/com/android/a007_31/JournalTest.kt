@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import travelapi.TravelApiServer
 
-/** Trip journal (job 3), itineraries (job 7) and the #bold# rule they show text with. */
+/** Trip journal, itineraries and the #bold# rule they show text with. */
 @RunWith(RobolectricTestRunner::class)
 class JournalTest {
 

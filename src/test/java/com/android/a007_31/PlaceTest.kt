@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog
 import travelapi.TravelApiServer
 import java.net.URL
 
-/** Job 8 (places: list, place screen, photos, trip notes) and job 9 (the photo pager). */
+/** Places (list, place screen, photos, trip notes) and the photo pager. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 12: the settings tab: cache size and clearing, update check, about screen. */
+/** The settings tab: cache size and clearing, update check, about screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

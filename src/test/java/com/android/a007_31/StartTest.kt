@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import travelapi.TravelApiServer
 
-/** Job 1: the start behind the location permission and the four tabs; job 13: the two plain screens. */
+/** The start behind the location permission and the four tabs; the two plain screens. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

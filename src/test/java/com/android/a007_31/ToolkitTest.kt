@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import travelapi.TravelApiServer
 
-/** Job 10: the toolkit tab shows the saved region; the picker saves a city and the tab follows it. */
+/** The toolkit tab shows the saved region; the picker saves a city and the tab follows it. */
 @RunWith(RobolectricTestRunner::class)
 class ToolkitTest {
 

@@ -89,7 +89,7 @@ class XiaoFeiJiLuActivity:BaseActivity() {
         val view = layoutInflater.inflate(R.layout.header_xiaofei_jilu,null)
         // Header views are bound here because initData() writes to them; calling it before these
         // assignments throws on the lateinit fields.
-        tvAlllJinE = view.findViewById(R.id.allJinE)
+        tvAllJinE = view.findViewById(R.id.allJinE)
         tvLookMingXi = view.findViewById(R.id.tvLookMingXi)
         adapter.addHeaderView(view)
         // 明细点击事件
@@ -108,7 +108,7 @@ class XiaoFeiJiLuActivity:BaseActivity() {
         // text reach the visible views.
         initData()
     }
-    private lateinit var tvAlllJinE:TextView
+    private lateinit var tvAllJinE:TextView
     private lateinit var tvLookMingXi:TextView
     private fun initData() {
         var dangDiJinE:Double = 0.0
@@ -147,17 +147,16 @@ class XiaoFeiJiLuActivity:BaseActivity() {
             if (jines[i]>0){
                 // Example: RMB 12.5 and USD 3.0 give "12.5人民币，3.0美元，"; the trailing "，" is one
                 // character and is cut below.
-                val eachMoney = allJinE+""+jines[i]+""+ biZhong[i]+"，"
-                allJinE = eachMoney
+                allJinE += ""+jines[i]+""+ biZhong[i]+"，"
             }
         }
       // When no total is positive, the header text is cleared.
       if(allJinE.length>0){
           //去除最后一个，
           val index = allJinE.length -1
-          tvAlllJinE.text = allJinE.substring(0,index)
+          tvAllJinE.text = allJinE.substring(0,index)
       }else{
-          tvAlllJinE.text = ""
+          tvAllJinE.text = ""
       }
         // Each call replaces the previous listener, so repeated refreshes do not stack handlers.
         tvLookMingXi.setOnClickListener {

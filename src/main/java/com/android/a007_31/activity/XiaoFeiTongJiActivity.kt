@@ -59,9 +59,8 @@ class XiaoFeiTongJiActivity:BaseActivity() {
 
                 for (i in 0 until StaticData.TYPE_NAME.size){
                     if (StaticData.TYPE_NAME[i] == bean.type_name){
-                       val oldJe = typeJe[i]
                         // Amounts are added as raw numbers, whatever their currency.
-                        typeJe[i] = oldJe + bean.jin_e.toDouble()
+                        typeJe[i] += bean.jin_e.toDouble()
                     }
                 }
             }

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.android.a007_31.R
-import com.android.a007_31.bean.PhotoX
 import com.android.a007_31.bean.Section
 
 class RvAdapterOfSecsions(val context:Context,val data:List<Section>):RecyclerView.Adapter<RvAdapterOfSecsions.MyViewHolder>(){
@@ -35,7 +34,7 @@ class RvAdapterOfSecsions(val context:Context,val data:List<Section>):RecyclerVi
         // Text between pairs of '#' is bold, and the '#' marks stay visible; e.g. "a#b#c" splits
         // into a, b, c, and "b" at odd index 1 is bolded over 2..3.
         val split = description.split("#")
-        if (split!=null && split.size>0) {
+        if (split.size>0) {
             val spanBuilder = SpannableStringBuilder(description)
             var counter = 0;
             // The segment's own offset in the description: the segments before it, each with its '#'.
@@ -63,7 +62,7 @@ class RvAdapterOfSecsions(val context:Context,val data:List<Section>):RecyclerVi
                 if (it.isNotEmpty()) {
                     holder.rvImg.visibility = View.VISIBLE
                     holder.rvImg.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-                    holder.rvImg.adapter = RvAdapterOfPhotos(it as List<PhotoX>)
+                    holder.rvImg.adapter = RvAdapterOfPhotos(it)
                     return
                 }
             }
