@@ -98,16 +98,15 @@ class XCYouJiActivity : AppCompatActivity() {
 
     private fun initRecyclerView() { //初始化RecyclerView
         // init RecyclerView
-        rvStickyExample.setLayoutManager(
+        rvStickyExample.layoutManager =
             LinearLayoutManager(
                 this,
                 RecyclerView.VERTICAL,
                 false
             )
-        )
 
         adapter = RvAdapterOfGLYouJiDetails(data)
-        rvStickyExample.setAdapter(adapter)
+        rvStickyExample.adapter = adapter
         rvStickyExample.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(parent: RecyclerView, dx: Int, dy: Int) {
             /*悬浮效果*/
@@ -129,7 +128,8 @@ class XCYouJiActivity : AppCompatActivity() {
                     // With a 60px header and the next item's top at 40, the offset is -20, so the
                     // header is pushed up by 20px.
                     val offset = transInfoView.top - height
-                    // HAS_STICKY_VIEW items push the header up as they arrive. NONE_STICKY_VIEW items reset it to 0.
+                    // HAS_STICKY_VIEW items push the header up as they arrive. NONE_STICKY_VIEW items
+                    // reset it to 0.
                     if (transViewStatus == RvAdapterOfGLYouJiDetails.HAS_STICKY_VIEW) {
                         if (transInfoView.top > 0) {
                             tvStickyHeaderView.translationY = offset.toFloat()

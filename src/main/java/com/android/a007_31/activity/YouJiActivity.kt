@@ -137,22 +137,22 @@ class YouJiActivity : AppCompatActivity() {
 
                 // Probe 1px below the header's bottom edge to find the item about to push the
                 // header up.
-                val transInfoView = recyclerView.findChildViewUnder((tvStickyHeaderView.getMeasuredWidth() / 2).toFloat(), (tvStickyHeaderView.getMeasuredHeight() + 1).toFloat())
+                val transInfoView = recyclerView.findChildViewUnder((tvStickyHeaderView.measuredWidth / 2).toFloat(), (tvStickyHeaderView.measuredHeight + 1).toFloat())
 
-                if (transInfoView != null && transInfoView.getTag() != null) {
-                    val transViewStatus = transInfoView.getTag() as Int
+                if (transInfoView != null && transInfoView.tag != null) {
+                    val transViewStatus = transInfoView.tag as Int
                     // With a 60px header and an item top at 40, dealtY is -20, so the header
                     // slides up 20px as the next item arrives.
-                    val dealtY = transInfoView.getTop() - tvStickyHeaderView.getMeasuredHeight()
+                    val dealtY = transInfoView.top - tvStickyHeaderView.measuredHeight
 
-                                        if (transViewStatus == RvAdapterOfYouJiDetails.HAS_STICKY_VIEW) {
-                        if (transInfoView.getTop() > 0) {
-                            tvStickyHeaderView.setTranslationY(dealtY.toFloat())
+                    if (transViewStatus == RvAdapterOfYouJiDetails.HAS_STICKY_VIEW) {
+                        if (transInfoView.top > 0) {
+                            tvStickyHeaderView.translationY = dealtY.toFloat()
                         } else {
-                            tvStickyHeaderView.setTranslationY(0f)
+                            tvStickyHeaderView.translationY = 0f
                         }
                     } else if (transViewStatus == RvAdapterOfYouJiDetails.NONE_STICKY_VIEW) {
-                        tvStickyHeaderView.setTranslationY(0f)
+                        tvStickyHeaderView.translationY = 0f
                     }
                 }
             }
